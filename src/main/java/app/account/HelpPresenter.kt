@@ -1,0 +1,45 @@
+package app.account
+
+import app.api.subscribeApi
+import app.dialog.BasePresenter
+import app.ui.contract.HelpPresenterContract
+import app.ui.contract.HelpView
+import app.user.DataManager
+import com.torroren.base.model.local.HelpCategory
+import com.torroren.base.model.send.RequestSendQuestion
+import e.a.d1.Schedulers
+import e.a.s0.c.AndroidSchedulers
+
+/**
+ * The category starts from the constructor value and can be changed before sending.
+ */
+class HelpPresenter(var selectedCategory: HelpCategory) : BasePresenter<HelpView>(), HelpPresenterContract {
+
+    override fun setCategory(category: HelpCategory) {
+        this.selectedCategory = category
+        view?.updateCategory(category)
+    }
+
+    override fun sendHelp(text: String) {
+        view?.showLoadingDialog()
+        // The question goes with whichever category is selected when it is sent.
+        DataManager.apiService.sendQuestion(RequestSendQuestion(selectedCategory.id, text))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeApi(onDone = {
+                view?.dismissLoadingDialog()
+            }) {
+                // Only success is handled here; errors fall to the default subscribeApi handling,
+                // and the loading dialog still closes in onDone.
+                success {
+                    view?.sendHelpSuccess()
+                }
+            }
+    }
+
+    override fun onAttach(view: HelpView) {
+        super.onAttach(view)
+        view.initView(selectedCategory)
+    }
+
+}

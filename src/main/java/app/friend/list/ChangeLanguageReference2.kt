@@ -1,0 +1,14 @@
+package app.friend.list
+
+/**
+ * Reference to the owner's changeLanguage.
+ */
+class ChangeLanguageReference2(
+    private val owner: FriendFragment,
+) : (Pair<String, String>) -> Unit {
+
+    override fun invoke(pair: Pair<String, String>) {
+        // Passes the pair to the owner unchanged; no check is done here.
+        owner.changeLanguage(pair)
+    }
+}

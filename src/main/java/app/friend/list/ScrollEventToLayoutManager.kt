@@ -1,0 +1,19 @@
+package app.friend.list
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import c.n.a.c.a.a.o
+import io.reactivex.functions.Function
+
+/**
+ * Maps a scroll event of the friend list to the friend list's layout manager.
+ */
+class ScrollEventToLayoutManager(
+    private val owner: FriendFragment,
+) : Function<o, LinearLayoutManager?> {
+
+    override fun apply(scrolled: o): LinearLayoutManager? {
+        // The event itself is ignored; the layout manager is read from the owner on every
+        // emission, so it may be null.
+        return owner.layoutManager
+    }
+}

@@ -1,0 +1,21 @@
+package app.friend.list
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import c.n.a.c.a.a.o
+import io.reactivex.functions.Function
+
+/**
+ * Maps a scroll event of the chat room list to the chat list's layout manager.
+ */
+class ScrollEventToLayoutManagerBase(
+    private val owner: ChatListFragment,
+) : Function<o, LinearLayoutManager?> {
+
+    /**
+     * The event itself is ignored; the layout manager is read from the owner on every emission, so
+     * it may be null.
+     */
+    override fun apply(event: o): LinearLayoutManager? {
+        return owner.layoutManager
+    }
+}

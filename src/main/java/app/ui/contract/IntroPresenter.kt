@@ -1,0 +1,8 @@
+package app.ui.contract
+
+import app.dialog.MvpPresenter
+
+/**
+ * Intro presenter contract; it declares no methods beyond the base presenter.
+ */
+interface IntroPresenter : MvpPresenter<IntroView>

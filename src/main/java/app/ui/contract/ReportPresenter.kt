@@ -1,0 +1,12 @@
+package app.ui.contract
+
+import app.dialog.MvpPresenter
+
+/**
+ * Presenter contract for reporting a user, holding the reported user's id and name.
+ */
+interface ReportPresenter : MvpPresenter<ReportView> {
+    fun getUserId(): String
+    fun getUserName(): String
+    fun sendReport(reportType: Int, message: String)
+}

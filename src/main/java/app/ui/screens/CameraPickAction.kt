@@ -1,0 +1,17 @@
+package app.ui.screens
+
+import c.p.a.c_2
+import com.torroren.base.ui.EditProfileActivity
+
+/**
+ * Dialog action that takes a profile image with the camera.
+ */
+class CameraPickAction(val activity: EditProfileActivity): () -> Unit {
+
+    override fun invoke() {
+        // The permission check comes first; capture happens after it.
+        activity.checkPermissionAndSelectImage(c_2.CAMERA)
+        activity.profileDialog?.dismiss()
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.ui.screens
+
+import com.torroren.base.ui.LegalActivity
+
+/**
+ * Calls openPrivacyPolicy on the activity when invoked.
+ */
+class LegalAcceptAction(
+    private val activity: LegalActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        activity.openPrivacyPolicy()
+    }
+}

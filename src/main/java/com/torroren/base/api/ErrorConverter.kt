@@ -1,0 +1,32 @@
+package com.torroren.base.api
+
+import app.base.BaseApplication
+import app.base.StringResources
+import com.torroren.base.model.local.ApiError
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import java.lang.reflect.Type
+
+class ErrorConverter : JsonDeserializer<ApiError> {
+    override fun deserialize(
+            json: JsonElement?,
+            typeOfT: Type?,
+            context: JsonDeserializationContext?
+    ): ApiError {
+        // A missing object or field, or a non-numeric code, becomes null and the default is used.
+        val code = json?.asJsonObject?.getAsJsonPrimitive("code")?.asInt
+        val content = json?.asJsonObject?.getAsJsonPrimitive("content")?.asString
+
+        if (code == null || content == null) {
+            // Logs only; a malformed body still yields an ApiError.
+            m.a.a_2.w("wrong http error body: failed to get code / content from http response:" + json.toString())
+        }
+
+        // Defaults are -1 and the common error string, so callers never see nulls.
+        return ApiError(
+                code ?: -1,
+                content ?: BaseApplication.instance.getString(StringResources.error_common)
+        )
+    }
+}

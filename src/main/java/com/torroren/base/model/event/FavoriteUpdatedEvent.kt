@@ -1,0 +1,6 @@
+package com.torroren.base.model.event
+
+/**
+ * Has no fields; the event's type alone is the whole signal.
+ */
+class FavoriteUpdatedEvent

@@ -1,0 +1,6 @@
+package com.torroren.base.model.event
+
+/**
+ * Has no fields; posting this event is the whole request.
+ */
+class ShowTapjoyEvent()

@@ -1,0 +1,127 @@
+package com.torroren.base.ui
+
+import android.content.Context
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Bundle
+import com.app.core.R
+import com.app.core.extensions.onClick
+import com.app.core.extensions.toast
+import app.dialog.BaseActivity
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import kotlinx.android.synthetic.main.activity_play_audio.*
+
+class PlayAudioActivity : BaseActivity() {
+
+  // Set from the intent extra in onCreate; also the data source for every replay.
+  private var audioFileUrl: String? = null
+  private var player: MediaPlayer? = null
+  private var progressSubscription: Disposable? = null
+
+  private lateinit var state: PlaybackState
+
+  private enum class PlaybackState { ReadyToPlay, Playing }
+
+  private fun stopPlaying() {
+    progressSubscription?.dispose()
+    state = PlaybackState.ReadyToPlay
+    play_button.setImageResource(R.drawable.ic_play_gray_700)
+    player?.run {
+      stop()
+      release()
+      player = null
+    }
+  }
+
+  // Builds a fresh player on each press, since stopPlaying releases the previous one and leaves
+  // player null.
+  private fun startPlaying() {
+    player?.run {
+      stop()
+      release()
+      player = null
+    }
+
+    // A failed setDataSource or prepare is swallowed here, so state still switches to Playing and
+    // the ticker shows position 0.
+    try {
+      player = MediaPlayer()
+      player?.setDataSource(audioFileUrl)
+      player?.prepare()
+      // prepare() is synchronous and has already finished, so this listener is registered too late
+      // to start playback.
+      player?.setOnPreparedListener { player?.start() }
+    } catch (ignored: Exception) {
+    }
+
+    state = PlaybackState.Playing
+    play_button.setImageResource(R.drawable.ic_stop_gray_700)
+    progressSubscription?.dispose()
+    // Refreshes the shown playback position while playing.
+    progressSubscription =
+        Observable.interval(100, 100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ time.text = formatTime(player?.currentPosition ?: 0) }, {})
+  }
+
+  // Milliseconds to "mm:ss"; 75000 gives minutes 1 and seconds 15, so "01:15". Minutes are not
+  // capped at 59.
+  internal fun formatTime(time: Int): String {
+    val seconds = (time / 1000) % 60
+    val minutes = time / 60000
+    return "${if (minutes < 10) "0" + minutes else minutes}:" + if (seconds < 10) "0$seconds" else "$seconds"
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.activity_play_audio)
+    state =
+        PlaybackState.ReadyToPlay
+
+    audioFileUrl = intent.getStringExtra(AUDIO_FILE_URL)
+
+    // On a bad URL or prepare failure the activity shows an error and finishes instead of opening.
+    try {
+      player = MediaPlayer()
+      player?.setDataSource(audioFileUrl)
+      player?.prepare()
+    } catch (exception: Exception) {
+      toast(R.string.error_common)
+      finish()
+    }
+
+    play_button.onClick {
+      when (state) {
+        PlaybackState.ReadyToPlay -> startPlaying()
+        PlaybackState.Playing -> stopPlaying()
+      }
+    }
+    close.onClick { finish() }
+
+    // Shows the total length before playback starts; falls back to "00:00" when no player exists.
+    time.text = formatTime(player?.duration ?: 0)
+  }
+
+  // Releases the player and stops the ticker so no tick touches views after destruction.
+  override fun onDestroy() {
+    player?.release()
+    progressSubscription?.dispose()
+    super.onDestroy()
+  }
+
+  companion object {
+    private const val AUDIO_FILE_URL = "audio_file_url"
+
+    fun newIntent(
+      context: Context,
+      url: String
+    ): Intent =
+        Intent(context, PlayAudioActivity::class.java).putExtra(
+            AUDIO_FILE_URL, url
+        )
+  }
+
+}

@@ -1,0 +1,200 @@
+package com.torroren.base.ui
+
+import android.content.Context
+import android.content.Intent
+import android.media.MediaPlayer
+import android.media.MediaRecorder
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import com.app.core.R
+import com.app.core.extensions.onClick
+import com.app.core.extensions.setVisible
+import app.dialog.BaseActivity
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import kotlinx.android.synthetic.main.activity_record_audio.*
+
+/**
+ * Activity for recording audio.
+ */
+class RecordAudioActivity : BaseActivity() {
+
+  // Cache file named by creation time in milliseconds; the recorder writes it and send returns its
+  // path.
+  private lateinit var fileName: String
+  private var recorder: MediaRecorder? = null
+  private var player: MediaPlayer? = null
+
+  private var recordingTimer: Disposable? = null
+  private var playbackTimer: Disposable? = null
+  // Recording length counted by the timer in whole seconds, not read from the recorder, so it can
+  // differ from the real file length.
+  private var elapsedMillis: Long = 0L
+
+  private lateinit var state: RecordState
+
+  private enum class RecordState { ReadyToRecord, Recording, ReadyToPlay, Playing }
+
+  private fun stopPlaying() {
+    playbackTimer?.dispose()
+    record_button.setImageResource(R.drawable.ic_play_gray_700)
+    time.text = elapsedMillis.formatElapsedTime()
+    state =
+        RecordState.ReadyToPlay
+    player?.run {
+      stop()
+      release()
+      player = null
+    }
+  }
+
+  // Replays the recorded file; errors are swallowed, and state still becomes Playing.
+  private fun startPlaying() {
+    player?.stop()
+    player?.release()
+
+    try {
+      player = MediaPlayer()
+      player?.setDataSource(fileName)
+      player?.prepare()
+      player?.start()
+    } catch (ignored: Exception) {
+    }
+
+    state = RecordState.Playing
+    record_button.setImageResource(R.drawable.ic_stop_gray_700)
+    playbackTimer?.dispose()
+    // Refreshes the shown playback position while playing.
+    playbackTimer =
+        Observable.interval(100, 100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ time.text = formatTime(player?.currentPosition ?: 0) }, {})
+  }
+
+  // stop() throws IllegalStateException when nothing was captured, such as a very short take; that
+  // is ignored so release still runs.
+  private fun stopRecording() {
+    recordingTimer?.dispose()
+    recorder?.apply {
+      try {
+        stop()
+      } catch (ise: IllegalStateException) {
+        // Do nothing.
+      }
+      release()
+      recorder = null
+      // These updates sit inside apply, so they run only while a recorder exists.
+      state =
+          RecordState.ReadyToPlay
+      record_button.setImageResource(R.drawable.ic_play_gray_700)
+      time.setTextColor(ContextCompat.getColor(this@RecordAudioActivity, R.color.gray_500))
+      time.text = elapsedMillis.formatElapsedTime()
+    }
+  }
+
+  // A new recording overwrites the same fileName, since it is fixed in onCreate.
+  private fun startRecording() {
+    recorder?.stop()
+    recorder?.release()
+    recorder =
+        MediaRecorder()
+    recorder?.setAudioSource(MediaRecorder.AudioSource.MIC)
+    recorder?.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT)
+    recorder?.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+    // Caps output at 9 MiB, 9437184 bytes, when the recorder enforces the limit.
+    recorder?.setMaxFileSize(
+        UPLOAD_FILE_SIZE_LIMIT)
+    recorder?.setOutputFile(
+        fileName)
+
+    try {
+      recorder?.prepare()
+      recorder?.start()
+    } catch (ignored: Exception) {
+    }
+
+    state =
+        RecordState.Recording
+    record_button.setImageResource(R.drawable.ic_stop_gray_700)
+    guide.setVisible(false)
+    time.setVisible(true)
+    time.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
+    recordingTimer?.dispose()
+    // First tick after 100 ms then every second; each tick adds 1000, so the counter leads real
+    // time by up to 900 ms.
+    recordingTimer =
+        Observable.interval(100, 1000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+              elapsedMillis += 1000
+              time.text = elapsedMillis.formatElapsedTime()
+            }, {})
+  }
+
+  internal fun formatTime(time: Int): String {
+    val seconds = time / 1000 % 60
+    val minutes = time / 60000
+    return "${if (minutes < 10) "0$minutes" else "${minutes}"}:" + if (seconds < 10) "0$seconds" else "${seconds}"
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.activity_record_audio)
+
+    // externalCacheDir can be null when external storage is unavailable, and the !! then throws.
+    fileName = "${externalCacheDir!!.absolutePath}/${System.currentTimeMillis()}.mp4"
+
+    state =
+        RecordState.ReadyToRecord
+    elapsedMillis = 0L
+
+    // Single button cycles ReadyToRecord, Recording, ReadyToPlay, Playing and back to ReadyToPlay.
+    record_button.onClick {
+      when (state) {
+        RecordState.ReadyToRecord -> startRecording()
+        RecordState.Recording -> stopRecording()
+        RecordState.ReadyToPlay -> startPlaying()
+        RecordState.Playing -> stopPlaying()
+      }
+    }
+    // Returns the path even if nothing was recorded yet.
+    send.onClick {
+      setResult(RESULT_OK, Intent().putExtra(AUDIO_FILE_NAME, fileName))
+      finish()
+    }
+    close.onClick { finish() }
+  }
+
+  override fun onDestroy() {
+    recorder?.release()
+    player?.release()
+
+    recordingTimer?.dispose()
+    playbackTimer?.dispose()
+
+    super.onDestroy()
+  }
+
+
+
+  // Seconds from milliseconds; 125000 gives "02:05".
+  private fun Long.formatElapsedTime() = (this / 1000).let { seconds ->
+    val sec = seconds % 60
+    val min = seconds / 60
+    "${if (min < 10) "0${min}" else "$min"}:" + if (sec < 10) "0${sec}" else "$sec"
+  }
+
+  companion object {
+    const val AUDIO_FILE_NAME = "audio_file_name"
+    /**
+     * Used by setMaxFileSize; Long so the product stays Long.
+     */
+    const val UPLOAD_FILE_SIZE_LIMIT =
+        9 * 1024 * 1024L
+
+    fun newIntent(context: Context) =
+        Intent(context, RecordAudioActivity::class.java)
+  }
+}
