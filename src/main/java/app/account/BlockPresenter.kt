@@ -4,7 +4,7 @@ import app.api.subscribeApi
 import app.dialog.BasePresenter
 import app.ui.contract.SplashView
 import app.ui.contract.SplashPresenter
-import app.user.DataManager
+import app.user.UserManager
 import com.torroren.base.model.recv.User
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -14,7 +14,7 @@ class BlockPresenter : BasePresenter<SplashView>(), SplashPresenter {
     override fun onResume() {
 
         // Two independent checks run on every resume, and either can send the user to main.
-        DataManager.apiService.getBlockRemainTime()
+        UserManager.apiService.getBlockRemainTime()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeApi {
@@ -35,7 +35,7 @@ class BlockPresenter : BasePresenter<SplashView>(), SplashPresenter {
                 }
         // If the current user is no longer blocked, leave this screen regardless of the
         // remaining-time result.
-        DataManager.userMe( {
+        UserManager.userMe( {
             if (it.status != User.UserStatus.BLOCKED.value){
                 view?.goToMain()
             }

@@ -2,7 +2,7 @@ package app.account
 
 import io.reactivex.functions.Consumer
 
-class ChatErrorConsumer<T> constructor(private val chatPresenter: ChatRoomPresenter):Consumer<Throwable> {
+class ChatErrorConsumer constructor(private val chatPresenter: ChatRoomPresenter):Consumer<Throwable> {
 
 
 

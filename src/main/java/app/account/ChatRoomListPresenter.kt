@@ -2,16 +2,16 @@ package app.account
 
 import app.api.subscribeApi
 import app.dialog.BasePresenter
-import app.permission.RxBus
-import app.ui.contract.ChatRoomListPresenterContract
+import app.permission.EventBus
+import app.ui.contract.ChatRoomListPresenter as ChatRoomListPresenterContract
 import app.ui.contract.ChatRoomListView
-import app.user.DataManager
+import app.user.UserManager
 import com.torroren.base.model.database.LocalChatRoom
 import com.torroren.base.model.event.NeedChatNewBadgeUpdateEvent
 import com.torroren.base.model.recv.ChatRoom
-import e.a.d1.Schedulers
-import e.a.s0.c.AndroidSchedulers
-import e.a.w0.Action
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
 
 /**
  * Pages chat rooms from the server and keeps a single list instance that the view is handed.
@@ -40,7 +40,7 @@ class ChatRoomListPresenter : BasePresenter<ChatRoomListView>(), ChatRoomListPre
     }
 
     override fun updateLocalChatRoom(chatRoomId: String) {
-        val disposable = DataManager.databaseHelper.insertLocalChatRoom(LocalChatRoom(chatRoomId, System.currentTimeMillis()))
+        val disposable = UserManager.databaseHelper.insertLocalChatRoom(LocalChatRoom(chatRoomId, System.currentTimeMillis()))
             .subscribe(Action {
                 // EmptyAction rather than null, though both skip the follow-up.
                 loadLocalChatRooms(EmptyAction)
@@ -61,10 +61,10 @@ class ChatRoomListPresenter : BasePresenter<ChatRoomListView>(), ChatRoomListPre
         if(chatRoomLoading || startTime != null && !hasMore) return
         view?.showLoadingDialog()
         chatRoomLoading = true
-        DataManager.apiService.getChatRoomList(startTime, LOADING_SIZE, lastTimeStamps)
+        UserManager.apiService.getChatRoomList(startTime, LOADING_SIZE, lastTimeStamps)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeApi(onDone = {
+            .subscribeApi(onTerminate = {
                 view?.dismissLoadingDialog()
                 chatRoomLoading = false
             }) {
@@ -84,7 +84,7 @@ class ChatRoomListPresenter : BasePresenter<ChatRoomListView>(), ChatRoomListPre
                     }
 
                     // update new badge
-                    if(!DataManager.cacheDataHelper.isLocalChatRoomInit){
+                    if(!UserManager.cacheDataHelper.isLocalChatRoomInit()){
                         loadLocalChatRooms {
                             updateChatRoomList(chatRoomList)
                         }
@@ -108,17 +108,17 @@ class ChatRoomListPresenter : BasePresenter<ChatRoomListView>(), ChatRoomListPre
             val stoppedChatRoom = chatRoom.status == ChatRoom.Status.PARTNER_EXIT.value
             if (chatRoom.hasNewMessage() && !stoppedChatRoom) {
                 // The first unread room is enough to turn the badge on, so the scan stops there.
-                RxBus.post(NeedChatNewBadgeUpdateEvent(true))
+                EventBus.post(NeedChatNewBadgeUpdateEvent(true))
                 return
             }
         }
         // Reached only when no active room has a new message.
-        RxBus.post(NeedChatNewBadgeUpdateEvent(false))
+        EventBus.post(NeedChatNewBadgeUpdateEvent(false))
     }
 
     fun loadLocalChatRooms(successCallback: (() -> Unit)?) {
         // A null localChatRoomList means nothing is subscribed and the callback never runs.
-        val disposable = DataManager.databaseHelper.localChatRoomList?.subscribe {
+        val disposable = UserManager.databaseHelper.getLocalChatRoomList()?.subscribe {
             // update temp
             val tempMap = mutableMapOf<String, Long>()
             // The map is freshly built so each load replaces the cache instead of merging.
@@ -128,7 +128,7 @@ class ChatRoomListPresenter : BasePresenter<ChatRoomListView>(), ChatRoomListPre
             }
 
             // update map
-            DataManager.cacheDataHelper.localChatRoomMap = tempMap
+            UserManager.cacheDataHelper.localChatRoomMap = tempMap
 
             // update UI.
             view?.updateNewBadge()

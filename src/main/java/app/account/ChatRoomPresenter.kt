@@ -2,7 +2,7 @@ package app.account
 
 import android.content.Context
 import app.api.subscribeApi
-import app.data.DataManager
+import app.user.UserManager
 import app.dialog.BasePresenter
 import app.extensions.prepareRequestBody
 import app.prefs.AppSettings
@@ -37,7 +37,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
 
     private var isLoadingGetChat = false
 
-    private var isSendingChat = false
+    var isSendingChat = false
 
     override var chatRoom: ChatRoom? = null
 
@@ -50,7 +50,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
             if (chatRoomId == null) {
                 view?.finishChatActivity()
             } else
-                DataManager.apiService.getChatroomInfo(chatRoomId)
+                UserManager.apiService.getChatroomInfo(chatRoomId)
                         .subscribeOn(Schedulers.io())
                         .doOnError {
                             view?.finishChatActivity()
@@ -80,7 +80,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
         super.onAttach(view)
         view.initBus()
         // Counts every time a chat screen is attached, kept in AppSettings.
-        AppSettings.chatEnterCount += 1
+        AppSettings.setChatEnterCount(AppSettings.getChatEnterCount() + 1)
     }
 
     override fun onResume(lastChatId: String?) {
@@ -95,19 +95,19 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
 
     }
 
-    private fun getLocalChat() {
+    fun getLocalChat() {
         val chatRoomId = chatRoom?.id
 
         chatRoomId ?: return
 
-        DataManager.databaseHelper
+        UserManager.databaseHelper
                 .getLocalChatListByChatRoomId(chatRoomId)
                 ?.subscribe(LocalChatListConsumer(this), EmptyErrorConsumer)
                 ?.bind()
 
     }
 
-    private fun insertLocalChat(
+    fun insertLocalChat(
             type: ChatMessage.Type,
             content: String = "",
             thumbnail: String = ""
@@ -118,13 +118,13 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
                     LocalChat(
                             id = 0L,
                             content = content,
-                            chatroomId = chatRoomId,
+                            chatRoomId = chatRoomId,
                             type = type.value,
                             thumbnail = thumbnail,
                             date = System.currentTimeMillis()
                     )
 
-            DataManager.databaseHelper.insertLocalChat(localChat)
+            UserManager.databaseHelper.insertLocalChat(localChat)
                     .subscribe({
                         getLocalChat()
                     }, {})
@@ -132,7 +132,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
         }
     }
 
-    private fun updateChatRoomEnded() {
+    fun updateChatRoomEnded() {
         view?.updateChatEnable(ChatRoom.Status.PARTNER_EXIT.value)
         view?.showChatRoomEnded()
     }
@@ -154,7 +154,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
 
             view?.showLoadingDialog()
 
-            DataManager.apiService.sendImage(chatRoomId, imageRequestBody, thumbnailRequestBody)
+            UserManager.apiService.sendImage(chatRoomId, imageRequestBody, thumbnailRequestBody)
                     .subscribeOn(Schedulers.io())
                     .doOnError {
                         // Only a failed upload is saved locally, with file paths rather than data,
@@ -171,7 +171,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
                         view?.dismissLoadingDialog()
                     }
                     .subscribeApi(
-                            subscriber = SendMessageCallback(this, messageId)
+                            init = SendMessageCallback(this, messageId)
                     )
         }
     }
@@ -206,15 +206,15 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
                         val videoRequestBody = it.prepareRequestBody("videoFile")
                         val thumbnailRequestBody = thumbnail?.prepareRequestBody("thumbnailFile")
 
-                        DataManager.apiService.sendVideo(chatRoomId, videoRequestBody, thumbnailRequestBody)
+                        UserManager.apiService.sendVideo(chatRoomId, videoRequestBody, thumbnailRequestBody)
                     }
                     .subscribeOn(Schedulers.newThread())
                     .subscribeApi(
-                            onFinish = {
+                            onTerminate = {
                                 view?.dismissLoadingDialog()
                                 isSendingChat = false
                             },
-                            subscriber = SendMessageCallback(this, null)
+                            init = SendMessageCallback(this, null)
                     )
         }
     }
@@ -229,12 +229,12 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
 
             view?.showLoadingDialog()
 
-            DataManager.apiService.sendAudio(chatRoomId, audioRequestBody)
+            UserManager.apiService.sendAudio(chatRoomId, audioRequestBody)
                     .subscribeOn(Schedulers.io())
                     .doOnError(AudioSendErrorConsumer(this, audioFile))
                     .doAfterTerminate(DismissChatLoadingAction(this))
                     .subscribeApi(
-                            subscriber = SendMessageCallback(this, null)
+                            init = SendMessageCallback(this, null)
                     )
         }
     }
@@ -243,7 +243,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
      * Every local chat is one this user failed to send, so each is marked as sent by ME and
      * isFailed; its numeric row id becomes the message id used later by deleteChat and retry.
      */
-    private fun toChatMessages(list: MutableList<LocalChat>): MutableList<ChatMessage> {
+    fun toChatMessages(list: MutableList<LocalChat>): MutableList<ChatMessage> {
         val messages = mutableListOf<ChatMessage>()
 
         for (chat in list) {
@@ -251,11 +251,11 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
                     ChatMessage(
                             id = chat.id.toString(),
                             content = chat.content,
-                            createdAt = Date(chat.date),
-                            senderType = ChatMessage.SenderType.ME.value,
+                            date = Date(chat.date),
+                            sender = ChatMessage.SenderType.ME.value,
                             type = chat.type,
                             status = ChatMessage.Status.ACTIVE.value,
-                            isFailed = true,
+                            needRetry = true,
                             thumbnail = chat.thumbnail
                     )
             )
@@ -272,7 +272,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
         chatRoom?.id?.let { chatRoomId ->
             isLoadingGetChat = true
             view?.showLoadingDialog()
-            DataManager.apiService.getChatList(chatRoomId, fromId, CHAT_LOAD_DEFAULT_SIZE)
+            UserManager.apiService.getChatList(chatRoomId, fromId, CHAT_LOAD_DEFAULT_SIZE)
                     .doAfterTerminate {
                         isLoadingGetChat = false
                         view?.dismissLoadingDialog()
@@ -303,18 +303,18 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
 
         chatRoom?.id?.let { chatRoomId ->
 
-            DataManager.apiService.sendChatMessage(chatRoomId, RequestSendChat(text))
+            UserManager.apiService.sendChatMessage(chatRoomId, RequestSendChat(text))
                     .doOnError {
                         insertLocalChat(ChatMessage.Type.TEXT, text)
                     }
                     .subscribeApi(
-                            subscriber = SendMessageCallback(this, messageId)
+                            init = SendMessageCallback(this, messageId)
                     )
         }
     }
 
     private fun deleteLocalChatRoom2(chatRoomId: String) {
-        DataManager.databaseHelper.deleteLocalChatRoom(chatRoomId)
+        UserManager.databaseHelper.deleteLocalChatRoom(chatRoomId)
                 .subscribe({}, {})
                 .bind()
     }
@@ -327,7 +327,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
 
         chatRoom?.id?.let { chatRoomId ->
             isLoadingGetChat = true
-            DataManager.apiService.getChatList(chatRoomId, null, CHAT_LOAD_DEFAULT_SIZE, lastId)
+            UserManager.apiService.getChatList(chatRoomId, null, CHAT_LOAD_DEFAULT_SIZE, lastId)
                     .doAfterTerminate {
                         isLoadingGetChat = false
                     }
@@ -351,7 +351,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
     }
 
     override fun deleteChat(chat: ChatMessage) {
-        DataManager.databaseHelper.deleteLocalChat(chat.id.toLong())
+        UserManager.databaseHelper.deleteLocalChat(chat.id.toLong())
                 .subscribe({
                     getLocalChat()
                 }, {})
@@ -365,9 +365,9 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
     override fun exitChat() {
         chatRoom?.id?.let { chatRoomId ->
             view?.showLoadingDialog()
-            DataManager.apiService.exitChatRoom(chatRoomId)
+            UserManager.apiService.exitChatRoom(chatRoomId)
                     .subscribeApi(
-                            onFinish = {
+                            onTerminate = {
                                 view?.dismissLoadingDialog()
                             }
                     ) {
@@ -403,12 +403,12 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
         if (chatReceivedEvent.isLongChat) {
             val chat = chatReceivedEvent.chat
 
-            DataManager.apiService
+            UserManager.apiService
                     .getChatMessage(chat.id)
                     .subscribeOn(Schedulers.io())
                     .doOnError(ChatErrorConsumer(this))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeApi(subscriber = ChatMessageSubscriber(this))
+                    .subscribeApi(init = ChatMessageSubscriber(this))
         } else
             view?.addLastMessages(
                     listOf(chatReceivedEvent.chat)
@@ -419,11 +419,11 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
         chatRoom?.id?.let { chatRoomId ->
             val localChatRoom = LocalChatRoom(
                     id = chatRoomId,
-                    latestDate = System.currentTimeMillis()
+                    lastReadDate = System.currentTimeMillis()
             )
 
             // Stores the room with the current time as its latest date.
-            DataManager.databaseHelper.insertLocalChatRoom(localChatRoom)
+            UserManager.databaseHelper.insertLocalChatRoom(localChatRoom)
                     .subscribe {}
                     .bind()
 

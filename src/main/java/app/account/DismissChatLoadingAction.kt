@@ -9,7 +9,7 @@ class DismissChatLoadingAction(private val presenter: ChatRoomPresenter) : Actio
     override fun run() {
         presenter.run {
             view?.dismissLoadingDialog()
-            sendingChat = false
+            isSendingChat = false
         }
     }
 }

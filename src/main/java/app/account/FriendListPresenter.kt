@@ -7,7 +7,7 @@ import app.config.AppConstants
 import app.dialog.BasePresenter
 import app.extensions.getSelectedLanguage
 import app.extensions.toUri
-import app.permission.RxBus
+import app.permission.EventBus
 import app.ui.contract.FriendListView
 import app.user.UserManager
 import com.torroren.base.model.event.GenderChangedEvent
@@ -31,7 +31,7 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
     private var selectedRegion: Region? = null
     private var hasMore = true
 
-    private var noticeBannerList : MutableList<EventNotice> = mutableListOf()
+    var noticeBannerList : MutableList<EventNotice> = mutableListOf()
 
     // 친구 리스트 방문객 성별 변경
     override fun changeGender(gender : Gender?) {
@@ -44,18 +44,18 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
             if (!user.genderFilter) {
                 view?.showNeedGenderFilter()
             } else {
-                // RxBus - 성별변경
+                // EventBus - 성별변경
                 view?.changeGender(gender)
                 UserManager.cacheDataHelper.selectedGenderFilter = gender
                 // The cache is updated before the event is posted, so subscribers read the new
                 // filter.
-                RxBus.post(GenderChangedEvent())
+                EventBus.post(GenderChangedEvent())
             }
         }
         UserManager.user?.let {
             getMe(it)
         } ?: run {
-            UserManager.userMe { getMe(it) }
+            UserManager.userMe({ getMe(it) })
         }
     }
 
@@ -64,7 +64,7 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
         view?.showLoadingDialog()
         UserManager.apiService.requestGenderFilterItem()
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribeApi(null, null, {
+            .observeOn(AndroidSchedulers.mainThread()).subscribeApi(null, onTerminate = {
             view?.dismissLoadingDialog()
         }) {
             success {
@@ -97,7 +97,7 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
         UserManager.getRegionList { regionList ->
             val newRegionList = mutableListOf<Region>()
             // Global is always first, ahead of the server regions.
-            newRegionList.add(Region.globalRegion)
+            newRegionList.add(Region.GlobalRegion)
             newRegionList.addAll(regionList)
 
             view?.showRegionList(selectedRegion, newRegionList)
@@ -109,7 +109,7 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
         UserManager.apiService.getFavoriteList()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeApi {
             success {
-                UserManager.cacheDataHelper.localFavoriteList = it
+                UserManager.cacheDataHelper.localFavoriteList = it.toMutableList()
             }
         }
     }
@@ -134,7 +134,7 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
         val api = if (BaseApplication.instance.config.isNeedRegion) {
             val region = selectedRegion?.let {
                 // The global region is sent as a null region id, the same as no region selected.
-                if (it.id != Region.globalRegion.id) {
+                if (it.id != Region.GlobalRegion.id) {
                     it.id
                 } else {
                     null
@@ -163,8 +163,7 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeApi(
             null,
-            null,
-            {
+            onTerminate = {
                 // This runs on both success and error, so the in-flight flag is cleared and the
                 // next page can be requested after a failure.
                 isFriendLoading = false
@@ -197,7 +196,7 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
     }
 
     fun getMe() {
-        UserManager.userMe { }
+        UserManager.userMe({ })
     }
 
     override fun onClickNotice() {
@@ -231,8 +230,7 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeApi(
             null,
-            null,
-            {
+            onTerminate = {
                 view?.dismissLoadingDialog()
             }
         ) {
@@ -271,24 +269,14 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
         getFriendList(null)
 
         UserManager.apiService.getNoticeEvents()
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeApi {
-                success {
-                noticeBannerList = it
-
-                val regionNotice = noticeBannerList?.filter { it.type == EventNotice.TYPE_REGION_USER_NOTICE }
-                val searchNotice = noticeBannerList?.filter { it.type == EventNotice.TYPE_SEARCH_NOTICE }
-                // Region-user notices take priority over search notices. onClickNotice still opens
-                // noticeBannerList[0], which may be a different entry.
-                this@FriendListPresenter.view?.updateNotice(regionNotice?.firstOrNull() ?: searchNotice?.firstOrNull())
-            }
-        }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeApi(init = NoticeLoader(this))
 
         if (BaseApplication.instance.config.isNeedRegion) {
             if (BaseApplication.instance.config.isNeedRegion) {
                 UserManager.getRegionList {
                     // The result is null when the user has no main region or it is not in the
                     // list. That null is then sent as no region filter.
-                    selectedRegion = it.firstOrNull { region -> region.id ==  UserManager.user?.mainRegion?.id}
+                    selectedRegion = it.firstOrNull { region -> region.id ==  UserManager.user?.regionId}
                 }
             }
         }

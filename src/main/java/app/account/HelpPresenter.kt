@@ -2,13 +2,13 @@ package app.account
 
 import app.api.subscribeApi
 import app.dialog.BasePresenter
-import app.ui.contract.HelpPresenterContract
-import app.ui.contract.HelpView
-import app.user.DataManager
+import app.ui.contract.HelpInquiryPresenter as HelpPresenterContract
+import app.ui.contract.HelpInquiryView as HelpView
+import app.user.UserManager
 import com.torroren.base.model.local.HelpCategory
 import com.torroren.base.model.send.RequestSendQuestion
-import e.a.d1.Schedulers
-import e.a.s0.c.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The category starts from the constructor value and can be changed before sending.
@@ -23,10 +23,10 @@ class HelpPresenter(var selectedCategory: HelpCategory) : BasePresenter<HelpView
     override fun sendHelp(text: String) {
         view?.showLoadingDialog()
         // The question goes with whichever category is selected when it is sent.
-        DataManager.apiService.sendQuestion(RequestSendQuestion(selectedCategory.id, text))
+        UserManager.apiService.sendQuestion(RequestSendQuestion(selectedCategory.id, text))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeApi(onDone = {
+            .subscribeApi(onTerminate = {
                 view?.dismissLoadingDialog()
             }) {
                 // Only success is handled here; errors fall to the default subscribeApi handling,

@@ -4,7 +4,7 @@ import app.api.subscribeApi
 import app.dialog.BasePresenter
 import app.ui.contract.HelpHistoryPresenter
 import app.ui.contract.HelpHistoryView
-import app.user.DataManager
+import app.user.UserManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -21,7 +21,7 @@ class HelpPresenter2 : BasePresenter<HelpHistoryView>(), HelpHistoryPresenter {
     }
 
     override fun getHelpList() {
-        DataManager.apiService.getQuestionList()
+        UserManager.apiService.getQuestionList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeApi {

@@ -1,6 +1,6 @@
 package app.account
 
-import e.a.w0.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Error handler that drops every Throwable, so a failed local delete never surfaces.

@@ -2,7 +2,7 @@ package app.account
 
 import app.api.ResultBuilder
 import app.prefs.AppSettings
-import app.user.DataManager
+import app.user.UserManager
 import com.torroren.base.model.recv.User
 
 class LoginResultLoader(private val presenter: SignInPresenter) : (ResultBuilder<User>) -> Unit {
@@ -11,9 +11,9 @@ class LoginResultLoader(private val presenter: SignInPresenter) : (ResultBuilder
         builder.success {
             // The user, id and token are stored before routing, so a blocked account is saved as
             // well.
-            DataManager.user = it
-            AppSettings.userId = it.id
-            AppSettings.authToken = it.authToken
+            UserManager.user = it
+            AppSettings.setUserId(it.id)
+            AppSettings.setAuthToken(it.authToken)
             when (it.status) {
                 User.UserStatus.BLOCKED.value -> {
                     presenter.view?.goToBlock()

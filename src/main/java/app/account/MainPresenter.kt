@@ -6,7 +6,7 @@ import app.extensions.deviceLanguage
 import app.prefs.AppSettings
 import app.ui.contract.AdPresenter
 import app.ui.contract.AdView
-import app.user.DataManager
+import app.user.UserManager
 import com.torroren.base.model.event.ShowFullScreenAdEvent
 import com.torroren.base.model.recv.User
 import com.torroren.base.model.send.RequestUpdatePushToken
@@ -25,7 +25,7 @@ class MainPresenter : BasePresenter<AdView>(), AdPresenter {
     var resumeCount: Int = 0
     private var disposable: Disposable? = null
     override fun setReadAdultNotice(read: Boolean) {
-        AppSettings.readAdultNotice = read
+        AppSettings.setReadAdultNotice(read)
     }
 
     override fun onAttach(view: AdView) {
@@ -40,13 +40,13 @@ class MainPresenter : BasePresenter<AdView>(), AdPresenter {
             .addOnCompleteListener(TokenListener(this))
 
         // show app review
-        val lastShown = AppSettings.appCreateCount
+        val lastShown = AppSettings.getAppCreateCount()
         // Counts app creations; the review prompt appears on every fifth launch (5, 10, 15...)
         // until shownAppReview is set, and never on the first launch, where the count is 0.
-        if (!AppSettings.shownAppReview && lastShown != 0 && lastShown % APP_REVIEW_SHOWN_COUNT == 0)
+        if (!AppSettings.getShownAppReview() && lastShown != 0 && lastShown % APP_REVIEW_SHOWN_COUNT == 0)
             this.view?.showAppReview()
         // Incremented after the check, so the prompt keys off launches completed before this one.
-        AppSettings.appCreateCount++
+        AppSettings.setAppCreateCount(AppSettings.getAppCreateCount() + 1)
     }
 
     var hasMore = true
@@ -55,26 +55,26 @@ class MainPresenter : BasePresenter<AdView>(), AdPresenter {
         when (type) {
             // A failed chat ad resets the counter to the threshold so the next chat resume tries
             // again immediately.
-            ShowFullScreenAdEvent.Type.Chat -> AppSettings.chatEnterCount = SHOW_FULL_AD_COUNT
+            ShowFullScreenAdEvent.Type.Chat -> AppSettings.setChatEnterCount(SHOW_FULL_AD_COUNT)
             else -> {}
         }
     }
 
     override fun showFullScreenAdSuccess() {
-        AppSettings.lastSeenFullAdTime = System.currentTimeMillis()
+        AppSettings.setLastSeenFullAdTime(System.currentTimeMillis())
     }
 
     override fun checkCountAndShowAd(type: ShowFullScreenAdEvent.Type) {
         // At most one full-screen ad per 60 seconds, measured from the last successful show.
-        if (System.currentTimeMillis() - AppSettings.lastSeenFullAdTime < 60000L) return
+        if (System.currentTimeMillis() - AppSettings.getLastSeenFullAdTime() < 60000L) return
         if (deviceLanguage == "ko") return
 
         when (type) {
             ShowFullScreenAdEvent.Type.Chat -> {
                 // Shows once chatEnterCount reaches 10, then restarts counting from zero.
-                if (AppSettings.chatEnterCount >= SHOW_FULL_AD_COUNT) {
+                if (AppSettings.getChatEnterCount() >= SHOW_FULL_AD_COUNT) {
                     view?.showFullAd(type)
-                    AppSettings.chatEnterCount = 0
+                    AppSettings.setChatEnterCount(0)
                 }
             }
             else -> {}
@@ -90,28 +90,28 @@ class MainPresenter : BasePresenter<AdView>(), AdPresenter {
     }
 
     override fun getRegionList() {
-        DataManager.getRegionList(true) {}
+        UserManager.getRegionList(true) {}
     }
 
     override fun getMe() {
-        DataManager.userMe({
+        UserManager.userMe({
             if (it.status == User.UserStatus.BLOCKED.value) view?.goToBlock() else view?.updateUser(it)
 
             // Reports a finished ticket only once: the flag is cleared after the message.
-            if (AppSettings.isTicketPurchased && !it.isUsingTicket()) {
+            if (AppSettings.isTicketPurchased() && !it.isUsingTicket()) {
                 view?.showTicketDone()
-                AppSettings.isTicketPurchased = false
+                AppSettings.setIsTicketPurchased(false)
             }
         }, {
             view?.showNoNetwork()
         })
     }
 
-    fun updatePushToken2(token: String) {
-        DataManager.apiService.updatePushToken(RequestUpdatePushToken(token))
+    fun updatePushToken(token: String) {
+        UserManager.apiService.updatePushToken(RequestUpdatePushToken(token))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeApi {
                 success {
-                    AppSettings.authToken = it.authToken
+                    AppSettings.setAuthToken(it.authToken)
                 }
                 // Both error handlers return true, so failures of the token update are treated as
                 // handled.

@@ -23,7 +23,7 @@ class NoticeLoader(private val presenter: FriendListPresenter) : (ResultBuilder<
                 presenter.view?.updateNotice(presenter.noticeBannerList.firstOrNull())
             }
 
-            with(AppSettings.shownEventSet) {
+            with(AppSettings.getShownEventSet()) {
                 eventList.forEach {
                     // Popups whose id is already in the shown set are skipped.
                     if (it.type == EventNotice.Type.POPUP_TEXT.value && !contains(it.id)) {

@@ -4,7 +4,7 @@ import app.api.subscribeApi
 import app.dialog.BasePresenter
 import app.ui.contract.PartnerProfilePresenter
 import app.ui.contract.PartnerProfileView
-import app.user.DataManager
+import app.user.UserManager
 import com.torroren.base.model.recv.Partner
 import com.torroren.base.model.recv.UserImage
 import com.torroren.base.model.send.RequestCreateChatRoom
@@ -25,10 +25,10 @@ class PartnerPresenter(
      * locally cached favourite list.
      */
     fun isLocalFavorite(partner: Partner?): Boolean =
-            partner?.let { DataManager.cacheDataHelper.localFavoriteList.any { item -> it.id == item.id } } ?: false
+            partner?.let { UserManager.cacheDataHelper.localFavoriteList.any { item -> it.id == item.id } } ?: false
 
     override fun getRegionList() {
-        DataManager.getRegionList(true){
+        UserManager.getRegionList(true){
             // If no region matches the partner's regionId, the view is not updated.
             it.find { region ->  region.id == partner.regionId }?.let {region
                 -> view?.updateRegion(partner, region)
@@ -55,22 +55,22 @@ class PartnerPresenter(
 
         // An existing favourite is deleted, any other is registered, so the same action toggles.
         val api = if (isLocalFavorite(partner))
-            DataManager.apiService.deleteFavorite(partner.id)
-        else DataManager.apiService.registerFavorite(partner.id)
+            UserManager.apiService.deleteFavorite(partner.id)
+        else UserManager.apiService.registerFavorite(partner.id)
 
         view?.showLoadingDialog()
         api.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { view?.updateFavorite(isDeleted) }
-                .subscribeApi(onFinally = {
+                .subscribeApi(onTerminate = {
                     view?.dismissLoadingDialog()
                 }) {
                     success {
                         // The local cache is only changed after the server confirms, then the view
                         // shows the flipped state.
                         if (isDeleted)
-                            DataManager.cacheDataHelper.deleteLocalFavorite(partner)
-                        else DataManager.cacheDataHelper.addLocalFavorite(partner)
+                            UserManager.cacheDataHelper.deleteLocalFavorite(partner)
+                        else UserManager.cacheDataHelper.addLocalFavorite(partner)
                         view?.updateFavorite(!isDeleted)
                     }
                     httpException {
@@ -99,20 +99,20 @@ class PartnerPresenter(
 
         view.updatePartner(partner)
 
-        DataManager.apiService
+        UserManager.apiService
                 .getUserInfo(partner.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeApi(subscriber = UserInfoSubscriber(this))
+                .subscribeApi(init = UserInfoSubscriber(this))
     }
 
     override fun sendMessage(message: String, partner: Partner) {
         view?.showLoadingDialog()
-        DataManager.apiService
+        UserManager.apiService
                 .createChatRoom(RequestCreateChatRoom(partner.id, message))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeApi(onFinally = {
+                .subscribeApi(onTerminate = {
                     view?.dismissLoadingDialog()
                 }) {
                     success { chatRoom ->

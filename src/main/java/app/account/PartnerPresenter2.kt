@@ -8,7 +8,7 @@ import app.extensions.getSelectedLanguage
 import app.extensions.toast
 import app.ui.contract.ProfileImagePresenter
 import app.ui.contract.SendMessageView
-import app.user.DataManager
+import app.user.UserManager
 import com.torroren.base.model.recv.Partner
 import com.torroren.base.model.recv.UserImage
 import com.torroren.base.model.send.RequestCreateChatRoom
@@ -29,11 +29,11 @@ class PartnerPresenter2 : BasePresenter<SendMessageView>(), ProfileImagePresente
 
     override fun getFirstImage(id: String, successCallback: (UserImage) -> Unit) {
         view?.showLoadingDialog()
-        DataManager.apiService.getUserInfo(id)
+        UserManager.apiService.getUserInfo(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeApi(
-                onTerminateSuccess = {
+                onTerminate = {
                     view?.dismissLoadingDialog()
                 }
             ) {
@@ -63,16 +63,16 @@ class PartnerPresenter2 : BasePresenter<SendMessageView>(), ProfileImagePresente
 
         view?.showLoadingDialog()
 
-        DataManager.apiService.getUserImageList(
-            lastOpenTime = lastPartner?.accessAt,
-            loadSize = LOAD_SIZE,
+        UserManager.apiService.getUserImageList(
+            accessAt = lastPartner?.accessAt,
+            size = LOAD_SIZE,
             language = getSelectedLanguage(AppConstants.LANGUAGE_LIST),
-            genderFilter = DataManager.cacheDataHelper.selectedGenderFilter?.value
+            gender = UserManager.cacheDataHelper.selectedGenderFilter?.value
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeApi(
-                onTerminateSuccess = {
+                onTerminate = {
                     friendLoading = false
                     view?.dismissLoadingDialog()
                 }
@@ -104,12 +104,12 @@ class PartnerPresenter2 : BasePresenter<SendMessageView>(), ProfileImagePresente
 
     override fun sendMessage(message: String, partner: Partner) {
         view?.showLoadingDialog()
-        DataManager.apiService
+        UserManager.apiService
             .createChatRoom(RequestCreateChatRoom(partner.id, message))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeApi(
-                onTerminateSuccess = {
+                onTerminate = {
                     view?.dismissLoadingDialog()
                 }
             ) {

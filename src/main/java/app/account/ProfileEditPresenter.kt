@@ -2,7 +2,7 @@ package app.account
 
 import app.base.BaseApplication
 import app.api.subscribeApi
-import app.data.DataManager
+import app.user.UserManager
 import app.extensions.prepareRequestBody
 import app.ui.contract.EditProfilePresenter
 import app.ui.contract.EditProfileView
@@ -29,19 +29,19 @@ class ProfileEditPresenter : BasePresenter<EditProfileView>(), EditProfilePresen
 
     override fun deleteProfileImage(userImage: UserImage) {
         view?.showLoadingDialog()
-        DataManager.apiService.deleteProfileImage(userImage.id)
-            .subscribeApi(onFinish = {
+        UserManager.apiService.deleteProfileImage(userImage.id)
+            .subscribeApi(onTerminate = {
                 view?.dismissLoadingDialog()
             }) {
                 success { user ->
-                    DataManager.setUser(user)
+                    UserManager.setUser(user)
                     view?.updateUser(user)
                 }
             }
     }
 
     override fun editProfile(nickName: String, introduction: String) {
-        val user = DataManager.user
+        val user = UserManager.user
         // Nothing changed: report success without calling the API
         if(user!=null
             && user.nickName == nickName
@@ -52,21 +52,21 @@ class ProfileEditPresenter : BasePresenter<EditProfileView>(), EditProfilePresen
             return
         }
         view?.showLoadingDialog()
-        DataManager.apiService.updateMyInfo(RequestUpdateMyInfo(nickName, introduction, age, myRegion?.id))
+        UserManager.apiService.updateMyInfo(RequestUpdateMyInfo(nickName, introduction, age, myRegion?.id))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeApi(onFinish = {
+            .subscribeApi(onTerminate = {
                 view?.dismissLoadingDialog()
             }) {
                 success { user ->
-                    DataManager.setUser(user)
+                    UserManager.setUser(user)
                     view?.updateMyInfoSuccess()
                 }
             }
     }
 
     override fun getAndShowRegionList() {
-        DataManager.getRegionList {
+        UserManager.getRegionList {
             view?.showRegionList(myRegion, it)
         }
     }
@@ -79,22 +79,22 @@ class ProfileEditPresenter : BasePresenter<EditProfileView>(), EditProfilePresen
             view?.sendImageFail()
             return
         }
-        val imageFile = prepareRequestBody(file, "imageFile")
-        val thumb = if(thumbnail != null) prepareRequestBody(thumbnail, "thumbnailFile") else null
+        val imageFile = file.prepareRequestBody("imageFile")
+        val thumb = if(thumbnail != null) thumbnail.prepareRequestBody("thumbnailFile") else null
         isSendingImage = true
         view?.showLoadingDialog()
         (if(changeUserImage == null) {
-            DataManager.apiService
+            UserManager.apiService
                 .uploadProfileImage(imageFile, thumb)
         } else {
-            DataManager.apiService
+            UserManager.apiService
                 .editProfileImage(changeUserImage.id, imageFile, thumb)
-        }).subscribeApi(onFinish = {
+        }).subscribeApi(onTerminate = {
                 view?.dismissLoadingDialog()
                 isSendingImage = false
             }) {
                 success { user ->
-                    DataManager.setUser(user)
+                    UserManager.setUser(user)
                     view?.updateUser(user)
                 }
             }
@@ -117,7 +117,7 @@ class ProfileEditPresenter : BasePresenter<EditProfileView>(), EditProfilePresen
 
         // Uses the cached user when present and fetches it only when the cache is empty, so age
         // and region are seeded before editing.
-        DataManager.user?.apply { applyUser(this) } ?: DataManager.userMe({ applyUser(it) })
+        UserManager.user?.apply { applyUser(this) } ?: UserManager.userMe({ applyUser(it) })
     }
 
     fun applyUser(user: User) {
@@ -126,7 +126,7 @@ class ProfileEditPresenter : BasePresenter<EditProfileView>(), EditProfilePresen
         // The region is resolved from the list only when the app config requires regions and the
         // user already has one; an id missing from the list leaves myRegion null.
         if(BaseApplication.instance.config.isNeedRegion && user.regionId != null){
-            DataManager.getRegionList { list ->
+            UserManager.getRegionList { list ->
                 list.firstOrNull{ it.id == user.regionId }?.also{
                     updateRegion(it)
                 }

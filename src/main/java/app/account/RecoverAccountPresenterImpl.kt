@@ -3,7 +3,7 @@ package app.account
 import app.api.subscribeApi
 import app.dialog.BasePresenter
 import app.ui.contract.RecoverAccountView
-import app.user.DataManager
+import app.user.UserManager
 import com.torroren.base.model.send.RequestRecoverAccount
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -15,10 +15,10 @@ class RecoverAccountPresenterImpl : BasePresenter<RecoverAccountView>(), app.ui.
      */
     override fun recoverAccount(code: String) {
         view?.showLoadingDialog()
-        DataManager.apiService.recoverAccount(RequestRecoverAccount(code))
+        UserManager.apiService.recoverAccount(RequestRecoverAccount(code))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeApi(block = {
+            .subscribeApi(init = {
                 success {
                     getMe()
                 }
@@ -32,14 +32,14 @@ class RecoverAccountPresenterImpl : BasePresenter<RecoverAccountView>(), app.ui.
                     }
                     return@httpException false
                 }
-            }, onFinish = {
+            }, onTerminate = {
                 view?.dismissLoadingDialog()
             })
     }
 
     fun getMe() {
         // Finishing waits for the refreshed user, so the next screen sees the recovered account.
-        DataManager.userMe { view?.finishActivityWithSuccess() }
+        UserManager.userMe({ view?.finishActivityWithSuccess() })
     }
 
     override fun onAttach(view: RecoverAccountView) {

@@ -4,7 +4,7 @@ import app.api.subscribeApi
 import app.dialog.BasePresenter
 import app.ui.contract.VerificationView
 import app.ui.contract.VerificationPresenter
-import app.user.DataManager
+import app.user.UserManager
 import com.torroren.base.model.send.RequestGenerateRecoveryCode
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -16,10 +16,10 @@ class RecoveryCodePresenter : BasePresenter<VerificationView>(), VerificationPre
         this.view?.showLoadingDialog()
         // Requests a recovery code for this device as soon as the view attaches, with the loading
         // dialog shown first.
-        DataManager.apiService.generateRecoveryCode(RequestGenerateRecoveryCode(DataManager.deviceIdentity))
+        UserManager.apiService.generateRecoveryCode(RequestGenerateRecoveryCode(UserManager.deviceIdentity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeApi(fail = {
+                .subscribeApi(onTerminate = {
                     this@RecoveryCodePresenter.view?.dismissLoadingDialog()
                 }) {
                     success {

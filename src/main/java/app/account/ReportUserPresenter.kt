@@ -2,10 +2,10 @@ package app.account
 
 import app.api.subscribeApi
 import app.dialog.BasePresenter
-import app.permission.RxBus
+import app.permission.EventBus
 import app.ui.contract.ReportPresenter
 import app.ui.contract.ReportView
-import app.user.DataManager
+import app.user.UserManager
 import com.torroren.base.model.event.FriendDeleteEvent
 import com.torroren.base.model.local.ReportType
 import com.torroren.base.model.send.RequestReportUser
@@ -18,20 +18,20 @@ class ReportUserPresenter(override val userId: String, override val userName: St
      */
     override fun sendReport(reason: Int, etc_detail: String) {
         view?.showLoadingDialog()
-        DataManager.apiService.reportUser(
+        UserManager.apiService.reportUser(
             RequestReportUser(
                 userId,
                 reason,
                 if (reason == ReportType.Etc.category) etc_detail else null
             )
         )
-            .subscribeApi(block = {
+            .subscribeApi(init = {
                 success {
                     // A reported user is posted as a friend deletion so other screens drop them.
-                    RxBus.post(FriendDeleteEvent(userId))
+                    EventBus.post(FriendDeleteEvent(userId))
                     view?.showReportSuccess()
                 }
-            }, onFinish = { view?.dismissLoadingDialog() })
+            }, onTerminate = { view?.dismissLoadingDialog() })
     }
 
     override fun onAttach(view: ReportView) {

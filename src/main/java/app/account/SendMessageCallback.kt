@@ -1,10 +1,10 @@
 package app.account
 
 import app.api.ResultBuilder
-import app.user.DataManager
+import app.user.UserManager
 import com.torroren.base.model.exception.MaxUploadFileException
 import com.torroren.base.model.recv.ChatMessage
-import e.a.w0.Action
+import io.reactivex.functions.Action
 
 /**
  * Result handler for sending a chat message; when the message has a chat room id, the local draft
@@ -20,7 +20,7 @@ class SendMessageCallback(
                 presenter.view?.sendMessageSuccess(it)
                 chatRoomId?.run {
                     // Throws NumberFormatException if chatRoomId is not numeric.
-                    DataManager.databaseHelper.deleteLocalChat(chatRoomId.toLong())
+                    UserManager.databaseHelper.deleteLocalChat(chatRoomId.toLong())
                         .subscribe(Action {
                             presenter.getLocalChat()
                         }, IgnoreErrorConsumer)

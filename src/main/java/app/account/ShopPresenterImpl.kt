@@ -5,7 +5,7 @@ import app.dialog.BasePresenter
 import app.extensions.isTicket
 import app.prefs.AppSettings
 import app.ui.contract.ShopView
-import app.user.DataManager
+import app.user.UserManager
 import com.anjlab.android.iab.v3.SkuDetails
 import com.anjlab.android.iab.v3.TransactionDetails
 import com.torroren.base.model.send.RequestItem
@@ -22,7 +22,7 @@ class ShopPresenterImpl(val isBigPoint: Boolean = false) : BasePresenter<ShopVie
         // A ticket can't be bought while the current user is already using one; other products
         // always go straight to purchase.
         if (skuDetails.productId.isTicket()) {
-            if (DataManager.getUser()?.isUsingTicket() == true) {
+            if (UserManager.user?.isUsingTicket() == true) {
                 view?.showCannotPurchaseTicket()
                 return
             }
@@ -45,10 +45,10 @@ class ShopPresenterImpl(val isBigPoint: Boolean = false) : BasePresenter<ShopVie
 
     override fun getLoginItem() {
         view?.showLoadingDialog()
-        DataManager.apiService.requestLoginItem()
+        UserManager.apiService.requestLoginItem()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeApi(block = {
+            .subscribeApi(init = {
                 success {
                     view?.showLoginItemSuccess()
                     getMe()
@@ -63,13 +63,13 @@ class ShopPresenterImpl(val isBigPoint: Boolean = false) : BasePresenter<ShopVie
                     }
                     return@httpException false
                 }
-            }, onFinish = {
+            }, onTerminate = {
                 view?.dismissLoadingDialog()
             })
     }
 
     override fun getMe() {
-        DataManager.userMe { view?.updateUser(it) }
+        UserManager.userMe({ view?.updateUser(it) })
     }
 
     override fun getPurchaseItemList(): ArrayList<String> {
@@ -90,13 +90,13 @@ class ShopPresenterImpl(val isBigPoint: Boolean = false) : BasePresenter<ShopVie
         view?.showLoadingDialog()
         // The purchase token is sent with the product id; a null TransactionDetails sends a null
         // token.
-        DataManager.apiService.requestItem(RequestItem(productId, details?.purchaseInfo?.purchaseData?.purchaseToken))
+        UserManager.apiService.requestItem(RequestItem(productId, details?.purchaseInfo?.purchaseData?.purchaseToken))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
                 view?.showPurchaseError()
             }
-            .subscribeApi(block = {
+            .subscribeApi(init = {
                 success {
                     view?.showPurchaseSuccess()
                     getMe()
@@ -105,7 +105,7 @@ class ShopPresenterImpl(val isBigPoint: Boolean = false) : BasePresenter<ShopVie
                         AppSettings.setIsTicketPurchased(true)
                     }
                 }
-            }, onFinish = { view?.dismissLoadingDialog() })
+            }, onTerminate = { view?.dismissLoadingDialog() })
     }
 
     /**
@@ -118,10 +118,10 @@ class ShopPresenterImpl(val isBigPoint: Boolean = false) : BasePresenter<ShopVie
             && System.currentTimeMillis() - AppSettings.getLastSeenVideoTime() >= 300000L) {
             isWaitingRandomPoint = true
             view?.showLoadingDialog()
-            DataManager.apiService.requestRandomPoint()
+            UserManager.apiService.requestRandomPoint()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeApi(block = {
+                .subscribeApi(init = {
                     success {
                         // The video time is stored only after the server grants points, so a
                         // failed request doesn't start the 5 minute wait.
@@ -138,7 +138,7 @@ class ShopPresenterImpl(val isBigPoint: Boolean = false) : BasePresenter<ShopVie
                         }
                         return@httpException false
                     }
-                }, onFinish = {
+                }, onTerminate = {
                     view?.dismissLoadingDialog()
                     isWaitingRandomPoint = false
                 })

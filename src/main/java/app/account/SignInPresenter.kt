@@ -4,7 +4,7 @@ import app.api.subscribeApi
 import app.dialog.BasePresenter
 import app.ui.contract.IntroPresenter
 import app.ui.contract.IntroView
-import app.user.DataManager
+import app.user.UserManager
 import com.torroren.base.model.send.RequestSignIn
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -24,10 +24,10 @@ class SignInPresenter : BasePresenter<IntroView>(), IntroPresenter {
         // Uses this.view rather than the parameter because the view.run block above shadows
         // nothing here but onAttach has stored the view.
         this.view?.showLoadingDialog()
-        DataManager.apiService.signIn(RequestSignIn(DataManager.deviceIdentity))
+        UserManager.apiService.signIn(RequestSignIn(UserManager.deviceIdentity))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeApi(
-                successCallback = LoginResultLoader(this),
-                doInMainThread = LoginDismissLoading(this)
+                init = LoginResultLoader(this),
+                onTerminate = LoginDismissLoading(this)
             )
     }
 }

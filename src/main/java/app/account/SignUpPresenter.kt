@@ -4,14 +4,14 @@ import app.api.subscribeApi
 import app.dialog.BasePresenter
 import app.permission.AppStamp
 import app.prefs.AppSettings
-import app.ui.contract.SignUpPresenterContract
+import app.ui.contract.SignUpPresenter as SignUpPresenterContract
 import app.ui.contract.SignUpView
-import app.user.DataManager
+import app.user.UserManager
 import com.torroren.base.model.local.Gender
 import com.torroren.base.model.recv.Region
 import com.torroren.base.model.send.RequestSignUp
-import e.a.d1.Schedulers
-import e.a.s0.c.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * isNeedRegion makes a selected region mandatory before sign-up is sent.
@@ -21,7 +21,7 @@ class SignUpPresenter(val isNeedRegion: Boolean) : BasePresenter<SignUpView>(), 
     private var selectedRegion: Region? = null
 
     override fun getAndShowRegionList() {
-        DataManager.getRegionList {
+        UserManager.getRegionList {
             view?.showRegionList(selectedRegion, it)
         }
     }
@@ -41,26 +41,26 @@ class SignUpPresenter(val isNeedRegion: Boolean) : BasePresenter<SignUpView>(), 
 
         // The loading dialog is dismissed in onDone, which runs on success and on failure.
         view?.showLoadingDialog()
-        DataManager.apiService.signUp(
+        UserManager.apiService.signUp(
             RequestSignUp(
                 nickName,
                 gender.value,
                 age,
-                DataManager.deviceIdentity,
-                AppStamp.stamp,
+                UserManager.deviceIdentity,
+                AppStamp.getStamp(),
                 selectedRegion?.id
             )
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeApi(onDone = {
+            .subscribeApi(onTerminate = {
                 view?.dismissLoadingDialog()
             }) {
                 success {
                     // The region is cached only after the server accepts sign-up, so a failed
                     // attempt leaves the cache unchanged.
-                    DataManager.cacheDataHelper.userRegion = selectedRegion
-                    AppSettings.authToken = it.authToken
+                    UserManager.cacheDataHelper.userRegion = selectedRegion
+                    AppSettings.setAuthToken(it.authToken)
                     view?.goToMain()
                 }
                 httpException {
@@ -78,7 +78,7 @@ class SignUpPresenter(val isNeedRegion: Boolean) : BasePresenter<SignUpView>(), 
         super.onAttach(view)
         view.initView()
         // Fetched only to warm the region list; the result is not used here.
-        DataManager.getRegionList {
+        UserManager.getRegionList {
             // 리스트를 업데이트한다.
         }
     }

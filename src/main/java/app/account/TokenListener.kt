@@ -3,7 +3,7 @@ package app.account
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.iid.InstanceIdResult
-import m.a.a_2
+import timber.log.Timber
 
 class TokenListener(private val callback: MainPresenter): OnCompleteListener<InstanceIdResult> {
 
@@ -18,7 +18,7 @@ class TokenListener(private val callback: MainPresenter): OnCompleteListener<Ins
             }
 
         } catch (ex:Throwable) {
-            a_2.w(ex)
+            Timber.w(ex)
         }
     }
 

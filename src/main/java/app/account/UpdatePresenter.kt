@@ -3,9 +3,9 @@ package app.account
 import app.api.subscribeApi
 import app.base.BaseApplication
 import app.dialog.BasePresenter
-import app.ui.contract.UpdateMvpPresenter
+import app.ui.contract.UpdatePresenter as UpdateMvpPresenter
 import app.ui.contract.UpdateView
-import app.user.DataManager
+import app.user.UserManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -24,7 +24,7 @@ class UpdatePresenter : BasePresenter<UpdateView>(), UpdateMvpPresenter {
 
         view.initView()
 
-        DataManager.apiService.getUpdateApp()
+        UserManager.apiService.getUpdateApp()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeApi {
@@ -35,7 +35,7 @@ class UpdatePresenter : BasePresenter<UpdateView>(), UpdateMvpPresenter {
                         packageName=it.packageName
                         // True when the server's package name differs from this app's, false when
                         // they match.
-                        this@UpdatePresenter.view?.updateView(BaseApplication.getInstance().appPackageName != it.packageName)
+                        this@UpdatePresenter.view?.updateView(BaseApplication.instance.appPackageName != it.packageName)
                     }
                 }
 

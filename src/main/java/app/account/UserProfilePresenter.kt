@@ -2,7 +2,7 @@ package app.account
 
 import app.dialog.BasePresenter
 import app.ui.contract.MyInfoView
-import app.user.DataManager
+import app.user.UserManager
 
 class UserProfilePresenter : BasePresenter<MyInfoView>(), app.ui.contract.MyInfoPresenter {
 
@@ -10,9 +10,9 @@ class UserProfilePresenter : BasePresenter<MyInfoView>(), app.ui.contract.MyInfo
      * The cached user is used when present; the server is fetched only when no user is cached.
      */
     override fun getMe() {
-        val user = DataManager.getUser()
+        val user = UserManager.user
         if (user == null) {
-            DataManager.userMe { view?.updateUser(it) }
+            UserManager.userMe({ view?.updateUser(it) })
             return
         }
         view?.updateUser(user)

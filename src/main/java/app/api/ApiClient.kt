@@ -2,12 +2,12 @@ package app.api
 
 import app.base.BaseApplication
 import app.config.AppConstants
-import app.extensions.getDeviceLanguage
+import app.extensions.deviceLanguage
 import app.prefs.AppSettings
-import c.t.a.b_2
-import i.v
-import i.y
-import l.m_2
+import com.scottyab.rootbeer.RootBeer
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
 
 object ApiClient {
@@ -18,8 +18,8 @@ object ApiClient {
      * Holds the builder, not a client; each createRetrofit call builds a new client from the same
      * settings.
      */
-    private val okHttpClient: y.b_2 by lazy {
-        y.b_2()
+    private val okHttpClient: OkHttpClient.Builder by lazy {
+        OkHttpClient.Builder()
                 .addInterceptor(USER_AGENT_INTERCEPTOR)
                 .addInterceptor(AUTH_TOKEN_INTERCEPTOR)
                 .addInterceptor(ROOTING_INTERCEPTOR)
@@ -34,13 +34,13 @@ object ApiClient {
      * The header value is read on every request, so a changed auth token applies to later requests
      * without rebuilding the client.
      */
-    private val AUTH_TOKEN_INTERCEPTOR = v { chain: v.a_2 ->
+    private val AUTH_TOKEN_INTERCEPTOR = Interceptor { chain: Interceptor.Chain ->
         chain.proceed(chain.request().newBuilder()
-                .addHeader("X-TORROREN-AUTH-TOKEN", AppSettings.authToken)
+                .addHeader("X-TORROREN-AUTH-TOKEN", AppSettings.getAuthToken())
                 .build())
     }
 
-    private val USER_AGENT_INTERCEPTOR = v { chain: v.a_2 ->
+    private val USER_AGENT_INTERCEPTOR = Interceptor { chain: Interceptor.Chain ->
         chain.proceed(chain.request().newBuilder()
                 .addHeader("X-TORROREN-USER-AGENT", AppConstants.USER_AGENT)
                 .build())
@@ -49,21 +49,21 @@ object ApiClient {
     /**
      * Rooting and installer checks run on every request rather than once.
      */
-    private val ROOTING_INTERCEPTOR = v { chain: v.a_2 ->
+    private val ROOTING_INTERCEPTOR = Interceptor { chain: Interceptor.Chain ->
         chain.proceed(chain.request().newBuilder()
                 .addHeader("X-TORROREN-R", isDeviceRooted().toString())
                 .build())
     }
 
-    private val DOWNLOADER_INTERCEPTOR = v { chain: v.a_2 ->
+    private val DOWNLOADER_INTERCEPTOR = Interceptor { chain: Interceptor.Chain ->
         chain.proceed(chain.request().newBuilder()
                 .addHeader("X-TORROREN-D", isInstalledFromPlayStore().toString())
                 .build())
     }
 
-    private val LANGUAGE_INTERCEPTOR = v { chain: v.a_2 ->
+    private val LANGUAGE_INTERCEPTOR = Interceptor { chain: Interceptor.Chain ->
         chain.proceed(chain.request().newBuilder()
-                .addHeader("X-TORROREN-LANGUAGE", getDeviceLanguage())
+                .addHeader("X-TORROREN-LANGUAGE", deviceLanguage)
                 .build())
     }
 
@@ -80,17 +80,17 @@ object ApiClient {
     /**
      * The converter is built from the shared GsonHolder instance.
      */
-    fun createRetrofit(baseUrl: String): m_2 {
+    fun createRetrofit(baseUrl: String): Retrofit {
         val gson = GsonHolder.get()
-        var builder = m_2.b_2()
+        var builder = Retrofit.Builder()
         builder = builder.client(okHttpClient.build())
         builder = builder.baseUrl(baseUrl)
-        builder = builder.addConverterFactory(l.q.a.a_2.create(gson))
-        builder = builder.addCallAdapterFactory(l.p.a.g_2.createAsync())
+        builder = builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+        builder = builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createAsync())
         return builder.build()
     }
 
-    fun isDeviceRooted(): Boolean = b_2(BaseApplication.instance).isRooted
+    fun isDeviceRooted(): Boolean = RootBeer(BaseApplication.instance).isRooted
 
     /**
      * A null installer name, as with sideloaded installs, gives false.

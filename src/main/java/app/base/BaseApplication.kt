@@ -3,7 +3,7 @@ package app.base
 import android.app.Application
 import android.content.Context
 import app.config.AppConfig
-import b.r.d_2
+import androidx.room.Room
 import com.torroren.base.data.database.BaseDatabase
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.answers.Answers
@@ -30,7 +30,7 @@ abstract class BaseApplication : Application() {
     abstract val appPackageName: String
 
     fun initDatabase() {
-        database = d_2
+        database = Room
             .databaseBuilder(this, BaseDatabase::class.java, "chat.db")
             .build()
     }

@@ -12,26 +12,26 @@ import app.extensions.dismissSafely
 import app.extensions.showProgressDialog
 import app.extensions.toast
 import app.permission.ActivityTracker
-import e.a.t0.b_2
-import e.a.t0.c_2
-import e.a.w0.g_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Base for all activities: tracks lifecycle subscriptions, visible count and one loading dialog.
  */
-abstract class BaseActivity : c.x.a.h.a.a_2() {
+abstract class BaseActivity : com.trello.rxlifecycle2.components.support.RxAppCompatActivity() {
 
     lateinit var connectivityManager: ConnectivityManager
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private var loadingDialog: Dialog? = null
     private var destroyed: Boolean = false
 
     private fun logLifecycle(actionName: String) {
         val logTag = "Lifecycle"
-        m.a.a_2.tag(logTag)
-        m.a.a_2.d("-- $actionName ${this.javaClass.simpleName} ${this.hashCode()}")
+        timber.log.Timber.tag(logTag)
+        timber.log.Timber.d("-- $actionName ${this.javaClass.simpleName} ${this.hashCode()}")
     }
 
     override fun attachBaseContext(base: Context) {
@@ -45,7 +45,7 @@ abstract class BaseActivity : c.x.a.h.a.a_2() {
 
         // bind to lifecycle
         lifecycle()
-                .compose(bindUntilEvent(c.x.a.g.a_2.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe({ event -> logLifecycle(event.name) }, ErrorConsumer)
                 .bind()
 
@@ -73,7 +73,7 @@ abstract class BaseActivity : c.x.a.h.a.a_2() {
     }
 
     override fun onDestroy() {
-        logLifecycle(c.x.a.g.a_2.DESTROY.name)
+        logLifecycle(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY.name)
         // Clearing disposes every subscription added through bind, so callbacks cannot reach a
         // destroyed activity.
         disposables.clear()
@@ -103,16 +103,19 @@ abstract class BaseActivity : c.x.a.h.a.a_2() {
     /**
      * Registers the disposable for disposal in onDestroy; returns it so calls can be chained.
      */
-    fun c_2.bind(): c_2 {
+    fun Disposable.bind(): Disposable {
         disposables.add(this)
         return this
     }
+
+    @JvmName("bindDisposable")
+    fun bind(disposable: Disposable): Disposable = disposable.bind()
 
     fun showErrorToast() {
         toast(StringResources.error_common)
     }
 
-    private object ErrorConsumer : g_2<Throwable> {
+    private object ErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             // errors of the lifecycle logging are ignored
         }
@@ -145,7 +148,7 @@ abstract class BaseActivity : c.x.a.h.a.a_2() {
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             return
         }
-        loadingDialog = showProgressDialog()
+        loadingDialog = showProgressDialog(this)
     }
 
     fun dismissLoadingDialog() {

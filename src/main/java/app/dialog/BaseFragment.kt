@@ -7,14 +7,14 @@ import app.base.StringResources
 import app.extensions.dismissSafely
 import app.extensions.showProgressDialog
 import app.extensions.toast
-import e.a.t0.b_2
-import e.a.t0.c_2
-import e.a.w0.g_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 /**
  * Fragment counterpart of BaseActivity with the same bind, tap and dialog helpers.
  */
-abstract class BaseFragment : c.x.a.h.a.b_2() {
+abstract class BaseFragment : com.trello.rxlifecycle2.components.support.RxFragment() {
     /**
      * True only between onResume and onPause.
      */
@@ -22,12 +22,12 @@ abstract class BaseFragment : c.x.a.h.a.b_2() {
 
     private var loadingDialog: Dialog? = null
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private fun logLifecycle(actionName: String) {
         val logTag = "Lifecycle"
-        m.a.a_2.tag(logTag)
-        m.a.a_2.d("-- $actionName ${this.javaClass.simpleName} ${this.hashCode()}")
+        timber.log.Timber.tag(logTag)
+        timber.log.Timber.d("-- $actionName ${this.javaClass.simpleName} ${this.hashCode()}")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,15 +35,18 @@ abstract class BaseFragment : c.x.a.h.a.b_2() {
 
         // bind to lifecycle
         lifecycle()
-            .compose(bindUntilEvent(c.x.a.g.b_2.DESTROY))
+            .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe({ event -> logLifecycle(event.name) },  FragmentErrorConsumer )
                 .bind()
     }
 
-    fun c_2.bind(): c_2 {
+    fun Disposable.bind(): Disposable {
         disposables.add(this)
         return this
     }
+
+    @JvmName("bindDisposable")
+    fun bind(disposable: Disposable): Disposable = disposable.bind()
 
     override fun onDestroyView() {
         // Subscriptions are disposed when the view goes, not in onDestroy, so the fragment can
@@ -93,14 +96,14 @@ abstract class BaseFragment : c.x.a.h.a.b_2() {
             return
         }
         // Uses the host activity, so this needs the fragment to be attached.
-        loadingDialog = activity.showProgressDialog()
+        loadingDialog = showProgressDialog(activity)
     }
 
     fun dismissLoadingDialog() {
         loadingDialog?.dismissSafely()
     }
 
-    object FragmentErrorConsumer : g_2<Throwable> {
+    object FragmentErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             // errors of the lifecycle logging are ignored
         }

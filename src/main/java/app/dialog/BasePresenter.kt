@@ -1,28 +1,23 @@
 package app.dialog
 
-import e.a.t0.b_2
-import e.a.t0.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Holds the view only between onAttach and onDetach; getView returns null otherwise.
  */
 abstract class BasePresenter<V: MvpView>: MvpPresenter<V> {
 
-    private var view: V? = null
-    private val disposables = b_2()
+    var view: V? = null
+    private val disposables = CompositeDisposable()
 
-    fun getView(): V? {
-        return view
-    }
-
-    fun setView(view: V?) {
-        this.view = view
-    }
-
-    fun c_2.bind(): c_2 {
+    fun Disposable.bind(): Disposable {
         disposables.add(this)
         return this
     }
+
+    @JvmName("bindDisposable")
+    fun bind(disposable: Disposable): Disposable = disposable.bind()
 
     override fun onAttach(view: V) {
         this.view = view

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import app.base.LayoutIds
 import app.base.ViewIds
 import app.config.AppConstants
-import app.extensions.getDeviceLanguage
+import app.extensions.deviceLanguage
 import app.ui.web.WebViewChromeClient
 import app.ui.web.WebViewClientImpl
 import com.torroren.base.ui.webview.BaseWebView
@@ -52,7 +52,7 @@ open class BaseWebViewActivity : BaseActivity() {
 
         // Headers are sent only with this first load, not with later navigations.
         val headers = HashMap<String, String>()
-        headers.put("X-TORROREN-LANGUAGE", getDeviceLanguage())
+        headers.put("X-TORROREN-LANGUAGE", deviceLanguage)
         headers.put("X-TORROREN-USER-AGENT", AppConstants.USER_AGENT)
 
         findViewById<BaseWebView>(ViewIds.web_view).loadUrl(url, headers)

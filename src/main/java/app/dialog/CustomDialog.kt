@@ -13,9 +13,9 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.widget.LinearLayoutCompat
 
-import b.a.k.t
+import androidx.appcompat.app.AppCompatDialog
 
-import b.h.i.a_2
+import androidx.core.content.ContextCompat
 
 import app.R
 
@@ -27,7 +27,7 @@ import app.extensions.showSafely
 
 /** A simple dialog with a title and custom view. */
 class CustomDialog(context: Context, @StyleRes theme: Int = R.style.Widget_Custom_Dialog) :
-    t(context, theme) {
+    AppCompatDialog(context, theme) {
 
     class Builder(private val context: Context) {
         private var title: CharSequence? = null
@@ -44,8 +44,8 @@ class CustomDialog(context: Context, @StyleRes theme: Int = R.style.Widget_Custo
          * Resolved color values, not resource ids; setTitleColor and setMessageColor must also be
          * given resolved colors.
          */
-        private var titleColor: Int = a_2.getColor(context, R.color.black)
-        private var messageColor: Int = a_2.getColor(context, R.color.black)
+        private var titleColor: Int = ContextCompat.getColor(context, R.color.black)
+        private var messageColor: Int = ContextCompat.getColor(context, R.color.black)
         private var cancelable: Boolean = true
         private var selfDismiss: Boolean = true
 
@@ -80,8 +80,8 @@ class CustomDialog(context: Context, @StyleRes theme: Int = R.style.Widget_Custo
             dialogMessage.setTextColor(messageColor)
             // These hold color resource ids and are resolved here, unlike titleColor and
             // messageColor, which already hold resolved color values.
-            negativeColor?.let { dialogLeftButton.setTextColor(a_2.getColor(context, it)) }
-            positiveColor?.let { dialogRightButton.setTextColor(a_2.getColor(context, it)) }
+            negativeColor?.let { dialogLeftButton.setTextColor(ContextCompat.getColor(context, it)) }
+            positiveColor?.let { dialogRightButton.setTextColor(ContextCompat.getColor(context, it)) }
             // Null and empty text are treated alike: the button is hidden and its listener is
             // never attached.
             if (negativeText.isNullOrEmpty()) {
@@ -126,7 +126,7 @@ class CustomDialog(context: Context, @StyleRes theme: Int = R.style.Widget_Custo
                 // Zero means no layout id was set, so nothing is inflated and the message area
                 // keeps its visibility.
                 if (customViewResId != 0) {
-                    contentPanel.inflate(customViewResId)
+                    contentPanel.inflate<View>(customViewResId)
                     messageWrapper.visibility = View.GONE
                 }
             }

@@ -13,7 +13,7 @@ fun <T> HttpException.generateError(type: Class<T>): T? {
         val gson = GsonHolder.get()
         // A missing or unparsable error body yields null rather than throwing, since every
         // exception is swallowed.
-        return gson.fromJson(this.response().errorBody()?.string(), type)
+        return gson.fromJson(this.response()?.errorBody()?.string(), type)
     } catch (e: Exception) {
     }
     return null

@@ -59,10 +59,10 @@ fun Context.dpToPx(dp: Float): Int {
     ).toInt()
 }
 
-val Context.screenSize: ScreenSize
+val Context.screenSize: Size
     get() {
         val metrics = resources.displayMetrics
-        return ScreenSize(metrics.widthPixels, metrics.heightPixels)
+        return Size(metrics.widthPixels, metrics.heightPixels)
     }
 
 fun Context.getDisplayLanguage(languageCode: String?): String {
@@ -101,7 +101,7 @@ val deviceLanguage: String
  * @param languageList support languages. Default global languages.
  */
 fun getSelectedLanguage(languageList: List<String>): String {
-    var selectedLanguage = AppSettings.language
+    var selectedLanguage = AppSettings.getLanguage()
 
     // The first resolved value is saved to AppSettings, so later calls return it even if the
     // device language or languageList changes.
@@ -110,7 +110,7 @@ fun getSelectedLanguage(languageList: List<String>): String {
         // A device language not in languageList falls back to "global".
         if (!languageList.contains(selectedLanguage))
             selectedLanguage = "global"
-        AppSettings.language = selectedLanguage
+        AppSettings.setLanguage(selectedLanguage)
     }
 
     return selectedLanguage
@@ -139,6 +139,12 @@ var View.visible
         // False maps to GONE, not INVISIBLE, so the view also gives up its layout space.
         visibility = if (value) View.VISIBLE else View.GONE
     }
+
+@JvmName("setVisibleCall")
+fun View.setVisible(visible: Boolean) { this.visible = visible }
+
+@JvmName("getVisibleCall")
+fun View.getVisible(): Boolean = visible
 
 fun Activity.hideKeyboard() {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

@@ -2,7 +2,7 @@ package app.localstore
 
 import app.base.BaseApplication
 import app.base.StringResources
-import app.permission.RxBus
+import app.permission.EventBus
 import com.torroren.base.model.event.FavoriteUpdatedEvent
 import com.torroren.base.model.local.DeepLink
 import com.torroren.base.model.local.Gender
@@ -37,7 +37,7 @@ class LocalUserStoreImpl : LocalUserStore
 			// valid across assignments.
 			this.localFavoriteStore.clear()
 			this.localFavoriteStore.addAll(value)
-			RxBus.post(FavoriteUpdatedEvent())
+			EventBus.post(FavoriteUpdatedEvent())
 		}
 
 	
@@ -275,7 +275,7 @@ class LocalUserStoreImpl : LocalUserStore
 		// Goes through the getter, which returns the backing list itself, so the add is kept;
 		// duplicates are not checked.
 		localFavoriteList.add(partner)
-		RxBus.post(FavoriteUpdatedEvent())
+		EventBus.post(FavoriteUpdatedEvent())
 	}
 
 	override fun deleteLocalFavorite(partner: Partner)
@@ -286,6 +286,6 @@ class LocalUserStoreImpl : LocalUserStore
 		// No event is posted when the partner is absent.
 		if (idx < 0) return
 		localFavoriteList.removeAt(idx)
-		RxBus.post(FavoriteUpdatedEvent())
+		EventBus.post(FavoriteUpdatedEvent())
 	}
 }

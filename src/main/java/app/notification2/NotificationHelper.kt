@@ -108,9 +108,9 @@ object NotificationHelper : NotificationSink {
 
         // show notification according to user's settings
         val notiOn = when (notiType) {
-            "NOTI_CHANNEL_NOTICE" -> AppSettings.notiNotice
-            "NOTI_CHANNEL_CHAT" -> AppSettings.notiChat
-            else -> AppSettings.notiEtc
+            "NOTI_CHANNEL_NOTICE" -> AppSettings.getNotiNotice()
+            "NOTI_CHANNEL_CHAT" -> AppSettings.getNotiChat()
+            else -> AppSettings.getNotiEtc()
         }
 
         // The channel is still created when the user has switched this type off, so it appears in

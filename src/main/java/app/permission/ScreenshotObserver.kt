@@ -15,7 +15,7 @@ import timber.log.Timber
 class ScreenshotObserver(val context: Context, val onCaptured: (() -> Unit)? = null) : ContentObserver(null) {
 
     private fun isScreenshot(path: String): Boolean {
-        val file = path.toLowerCase()
+        val file = path.lowercase()
         return file.contains("screenshot")
     }
 

@@ -11,7 +11,7 @@ import app.ui.account.HelpHistoryPresenterImpl
 import app.chat.adapter.HelpHistoryAdapter
 import app.dialog.BaseFragment
 import app.extensions.setVisible
-import app.permission.RxBus
+import app.permission.EventBus
 import app.ui.contract.HelpHistoryPresenter
 import app.ui.contract.HelpHistoryView
 import com.torroren.base.model.event.WriteHelpSuccessEvent
@@ -27,7 +27,7 @@ class HelpHistoryFragment : BaseFragment(), HelpHistoryView {
     override fun initBus() {
         // Any successful send from the write screen reloads this list, so both screens stay in
         // step without holding a reference to each other.
-        bind(RxBus.listen(WriteHelpSuccessEvent::class.java)
+        bind(EventBus.listen(WriteHelpSuccessEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { presenter?.getHelpList() })
     }

@@ -13,7 +13,7 @@ import app.dialog.BaseFragment
 import app.extensions.dialog
 import app.extensions.onClick
 import app.extensions.setVisible
-import app.permission.RxBus
+import app.permission.EventBus
 import app.user.UserManager
 import app.glide.generated.GlideHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,7 +76,7 @@ class ProfileFragment : BaseFragment() {
 
         // Each change of user data reloads the image, because the transformation depends on
         // whether the user has images.
-        bind(RxBus.listen(UserChangedEvent::class.java)
+        bind(EventBus.listen(UserChangedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UserChangedListener(this))
         )
@@ -88,9 +88,9 @@ class ProfileFragment : BaseFragment() {
         // A user without images gets an extra transformation on top of the one shared by both
         // cases.
         val multiTransformation = if (images.isNullOrEmpty()) {
-            MultiTransformation(c.e.a.p.p.c.g_2(), f.a.a.a.b_2())
+            MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop(), jp.wasabeef.glide.transformations.BlurTransformation())
         } else {
-            MultiTransformation(c.e.a.p.p.c.g_2())
+            MultiTransformation(com.bumptech.glide.load.resource.bitmap.CenterCrop())
         }
         GlideHelper.with(this)
                 .load(url)

@@ -8,11 +8,11 @@ import app.R
 import app.account.HelpPresenter
 import app.dialog.BaseFragment
 import app.dialog.CustomDialog
-import app.extensions.getDeviceLanguage
+import app.extensions.deviceLanguage
 import app.extensions.onClick
 import app.extensions.setVisible
 import app.extensions.toast
-import app.permission.RxBus
+import app.permission.EventBus
 import app.ui.contract.HelpInquiryPresenter
 import app.ui.contract.HelpInquiryView
 import com.torroren.base.model.event.WriteHelpSuccessEvent
@@ -75,7 +75,7 @@ class WriteHelpFragment : BaseFragment(), HelpInquiryView {
         }
         category_text.text = category.category
 
-        val lang = getDeviceLanguage()
+        val lang = deviceLanguage
         // Shows the hint about writing in English only for these device language codes.
         help_recommend_english.setVisible(lang == "ar" || lang == "bn" || lang == "ms" || lang == "fa" ||
                 lang == "jv" || lang == "pa" || lang == "ur")
@@ -88,7 +88,7 @@ class WriteHelpFragment : BaseFragment(), HelpInquiryView {
         // typed.
         help_detail.setText(null)
         /* update history list */
-        RxBus.post(WriteHelpSuccessEvent())
+        EventBus.post(WriteHelpSuccessEvent())
     }
 
     override fun updateCategory(category: HelpCategory) {
@@ -98,7 +98,7 @@ class WriteHelpFragment : BaseFragment(), HelpInquiryView {
     /**
      * Wraps a category so the picker shows its display name.
      */
-    data class PickerCategoryItem(val category: HelpCategory) : PickerView.f_2 {
+    data class PickerCategoryItem(val category: HelpCategory) : PickerView.PickerItem {
         override fun getText(): String {
             return category.category
         }

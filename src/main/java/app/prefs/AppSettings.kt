@@ -8,7 +8,7 @@ object AppSettings {
      * All settings live in the one file "base.pref". Its name is also the key in the PrefStore
      * cache.
      */
-    private val prefs = PrefStore.getInstance(BaseApplication.getInstance(), "base.pref")
+    private val prefs = PrefStore.getInstance(BaseApplication.instance, "base.pref")
 
 
     /**

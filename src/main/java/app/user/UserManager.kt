@@ -6,12 +6,12 @@ import app.base.BaseApplication
 import app.api.ApiClient
 import app.api.ApiService
 import app.api.subscribeApi
-import app.user.cache.CacheDataHelper
+import app.localstore.LocalUserStore
 import app.localstore.LocalUserStoreImpl
 import app.chat.repository.ChatRepositoryImpl
-import app.user.database.DatabaseHelper
+import app.chat.repository.ChatRepository
 import app.prefs.AppSettings
-import app.util.EventBus
+import app.permission.EventBus
 import com.torroren.base.model.event.GetRegionListEvent
 import com.torroren.base.model.event.UserChangedEvent
 import com.torroren.base.model.recv.Region
@@ -29,15 +29,16 @@ object UserManager {
                 ApiClient.apiService
 
     }
-    val databaseHelper: DatabaseHelper
+    val databaseHelper: ChatRepository
         get() = _databaseHelper.value
-    val cacheDataHelper: CacheDataHelper
+    val cacheDataHelper: LocalUserStore
         get() = _cacheDataHelper.value
 
     private val _databaseHelper = lazy { ChatRepositoryImpl() }
     private val _cacheDataHelper = lazy { LocalUserStoreImpl() }
 
-    private var user: User? = null
+    @set:JvmName("assignUser")
+    var user: User? = null
 
     object ClearChatAction : Action {
         override fun run() {
@@ -58,7 +59,7 @@ object UserManager {
      */
     val deviceIdentity: String
         get() {
-            AppSettings.UUID?.let {
+            AppSettings.getUUID()?.let {
                 return it
             }
             val contentResolver = BaseApplication.instance.contentResolver
@@ -70,7 +71,7 @@ object UserManager {
                 !Build.SERIAL.isNullOrEmpty() -> "serial_${Build.SERIAL}"
                 else -> "random_${UUID.randomUUID()}"
             }
-            AppSettings.UUID = uuid
+            AppSettings.setUUID(uuid)
             return uuid
         }
 
@@ -78,10 +79,8 @@ object UserManager {
         get() {
             // Before userMe succeeds, this falls back to the id saved by an earlier session, so it
             // may be non-null while getUser() is null.
-            return user?.id ?: AppSettings.userId
+            return user?.id ?: AppSettings.getUserId()
         }
-
-    fun getUser(): User? = user
 
     /**
      * Does nothing, and never calls successCallback, when the app config does not need regions. A
@@ -112,7 +111,7 @@ object UserManager {
                                 successCallback.invoke(regionList)
                                 user?.let { currentUser ->
                                     regionList.find { it.id == currentUser.id }?.let {
-                                        cacheDataHelper.setUserRegion(it)
+                                        cacheDataHelper.userRegion = it
                                     }
                                 }
 
@@ -152,13 +151,13 @@ object UserManager {
         apiService.getMe()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeApi(onAfterTerminate = afterTerminate) {
+            .subscribeApi(onTerminate = afterTerminate) {
                 success { me ->
                     user = me
                     // The crash reporter, AppSettings and subscribers are all updated before
                     // successCallback, so the callback sees a consistent current user.
                     Crashlytics.setUserIdentifier(me.id)
-                    AppSettings.userId = me.id
+                    AppSettings.setUserId(me.id)
 
                     EventBus.post(UserChangedEvent(me))
                     successCallback(me)
@@ -168,7 +167,7 @@ object UserManager {
                     getRegionList {
                         val region = it.find { region -> region.id == me.id }
                         region?.let {
-                            cacheDataHelper.setUserRegion(it)
+                            cacheDataHelper.userRegion = it
                         }
                     }
                 }

@@ -11,8 +11,8 @@ import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.internal.ads.zzaxi
 import com.tapjoy.TapjoyLog
 import com.tnkfactory.ad.Logger
-import e.a.k0
-import e.a.s0.c.a_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object CommonUtils {
 
@@ -55,8 +55,8 @@ object CommonUtils {
     /**
      * name is not used; only the main-thread scheduler is applied.
      */
-    fun observeOnMainThread(flowable: k0, name: String) =
-        flowable.observeOn(a_2.mainThread())
+    fun observeOnMainThread(flowable: Single<*>, name: String) =
+        flowable.observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Throws IndexOutOfBoundsException when index is outside seq.
@@ -85,7 +85,7 @@ object CommonUtils {
         StringBuilder(sz).append(a).append(b).append(c).append(d).toString()
 
     fun appendViewInfo(view: RecyclerView, sb: StringBuilder): String =
-        sb.append(view.l()).toString()
+        sb.append(view.toString()).toString()
 
     fun concatWithInt(s: String, i: Int): String = s + i
 

@@ -13,11 +13,11 @@ import app.extensions.onClick
 import app.extensions.onLongClick
 import app.extensions.setVisible
 import app.glide.generated.GlideHelper
-import c.e.a.p.p.c.g_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.torroren.base.model.recv.ChatMessage
 import com.torroren.base.model.recv.Partner
 import com.bumptech.glide.load.MultiTransformation
-import f.a.a.a.c_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -181,13 +181,13 @@ abstract class BaseChatAdapter(
         when {
           message.type == ChatMessage.Type.IMAGE.value -> GlideHelper.with(context)
               .load(message.thumbnail)
-              .transform(MultiTransformation(g_2(), c_2(context.dpToPx(10), 0)))
+              .transform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(context.dpToPx(10), 0)))
               .error(DrawableRes.ic_picture_gray_300)
               .fallback(DrawableRes.ic_picture_gray_300)
               .into(holder.image)
           message.type == ChatMessage.Type.VIDEO.value -> GlideHelper.with(context)
               .load(message.thumbnail)
-              .transform(MultiTransformation(g_2(), c_2(context.dpToPx(10), 0)))
+              .transform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(context.dpToPx(10), 0)))
               .into(holder.videoThumbnail)
         }
       }

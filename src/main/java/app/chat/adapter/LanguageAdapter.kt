@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.extensions.getDeviceLanguage
+import app.extensions.deviceLanguage
 import app.extensions.onClick
 import java.util.Locale
 
@@ -24,7 +24,7 @@ class LanguageAdapter(val context: Context, val onClickListener: (Pair<String, S
     fun setList(list: List<String>) {
         // the device language is moved to the top of the list
         languageList = list?.let { it.fold(mutableListOf<String>()) { acc, s ->
-            if(s.equals(getDeviceLanguage(), true)){
+            if(s.equals(deviceLanguage, true)){
                 acc.add(0, s)
             } else {
                 acc.add(s)

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.torroren.base.model.database.LocalChat
-import e.a.l_2
+import io.reactivex.Flowable
 
 @Dao
 interface ChatDao {
@@ -14,7 +14,7 @@ interface ChatDao {
      * Returns every row for the room; an unknown id yields an empty list.
      */
     @Query("SELECT * FROM chat WHERE chat_room_id == :chatRoomId")
-    fun getChatListByChatRoomId(chatRoomId: String): l_2<List<LocalChat>>
+    fun getChatListByChatRoomId(chatRoomId: String): Flowable<List<LocalChat>>
 
     /**
      * REPLACE overwrites a row whose primary key already exists instead of failing.

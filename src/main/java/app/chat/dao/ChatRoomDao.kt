@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.torroren.base.model.database.LocalChatRoom
-import e.a.l_2
+import io.reactivex.Flowable
 
 @Dao
 interface ChatRoomDao {
@@ -14,7 +14,7 @@ interface ChatRoomDao {
      * Returns every stored room with no ordering or filtering.
      */
     @Query("SELECT * FROM chat_room")
-    fun getLocalChatRoomList(): l_2<List<LocalChatRoom>>
+    fun getLocalChatRoomList(): Flowable<List<LocalChatRoom>>
 
     /**
      * REPLACE makes re-inserting an existing room an update instead of an error.

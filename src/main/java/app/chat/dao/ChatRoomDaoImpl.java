@@ -2,16 +2,16 @@ package app.chat.dao;
 
 import android.database.Cursor;
 
-import b.r.EntityInsertionAdapter;
-import b.r.RoomDatabase;
-import b.r.RoomSQLiteQuery;
-import b.r.RxRoom;
-import b.r.SharedSQLiteStatement;
-import b.s.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torroren.base.model.database.LocalChatRoom;
 
-import e.a.Flowable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -199,8 +199,8 @@ class FriendListAdapter(
         items.clear()
         items.addAll(partners)
         items.add(0, SectionHeader(SectionType.User))
-        if (UserManager.cacheDataHelper.getLocalFavoriteList().isNotEmpty()) {
-            items.addAll(0, UserManager.cacheDataHelper.getLocalFavoriteList())
+        if (UserManager.cacheDataHelper.localFavoriteList.isNotEmpty()) {
+            items.addAll(0, UserManager.cacheDataHelper.localFavoriteList)
             items.add(0, SectionHeader(SectionType.Favorite))
         }
         UserManager.user?.let { me ->

@@ -2,13 +2,13 @@ package app.chat.repository
 
 import com.torroren.base.model.database.LocalChat
 import com.torroren.base.model.database.LocalChatRoom
-import e.a.l_2
+import io.reactivex.Flowable
 import io.reactivex.Completable
 
 interface ChatRepository {
 
     //LocalDB 사용하는 부분
-    fun getLocalChatRoomList(): l_2<List<LocalChatRoom>>?
+    fun getLocalChatRoomList(): Flowable<List<LocalChatRoom>>?
     fun insertLocalChatRoom(localChatRoom: LocalChatRoom) : Completable
     /**
      * Completables do nothing until subscribed.
@@ -20,7 +20,7 @@ interface ChatRepository {
      * Null is returned when the database is not available, so callers must handle a missing
      * stream.
      */
-    fun getLocalChatListByChatRoomId(id: String): l_2<List<LocalChat>>?
+    fun getLocalChatListByChatRoomId(id: String): Flowable<List<LocalChat>>?
     fun insertLocalChat(localChat: LocalChat) : Completable
     fun deleteAllLocalChat()  : Completable
     fun deleteLocalChat(id: Long)  : Completable

@@ -3,14 +3,14 @@ package app.chat.repository
 import app.base.BaseApplication
 import com.torroren.base.model.database.LocalChat
 import com.torroren.base.model.database.LocalChatRoom
-import e.a.l_2
+import io.reactivex.Flowable
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class ChatRepositoryImpl : ChatRepository {
     //ChatRoom
-    override fun getLocalChatRoomList(): l_2<List<LocalChatRoom>>? {
+    override fun getLocalChatRoomList(): Flowable<List<LocalChatRoom>>? {
         // Null when BaseApplication.database is null; otherwise the query runs on the io scheduler
         // and results arrive on the main thread.
         return BaseApplication.database?.chatRoomDao()?.getLocalChatRoomList()
@@ -45,7 +45,7 @@ class ChatRepositoryImpl : ChatRepository {
     }
 
     //Chat
-    override fun getLocalChatListByChatRoomId(id: String): l_2<List<LocalChat>>? {
+    override fun getLocalChatListByChatRoomId(id: String): Flowable<List<LocalChat>>? {
         return BaseApplication.database?.chatDao()?.getChatListByChatRoomId(id)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ import app.account.ChatRoomListPresenterImpl
 import app.chat.list.ChatRoomAdapter
 import app.dialog.BaseFragment
 import app.extensions.setVisible
-import app.permission.RxBus
+import app.permission.EventBus
 import app.ui.contract.ChatRoomListPresenter
 import app.ui.contract.ChatRoomListView
 
@@ -73,7 +73,7 @@ class ChatListFragment : BaseFragment(), ChatRoomListView {
     // Both events trigger the same refresh, but only while resumed; onResume refreshes anyway, so
     // events missed in the background are caught up.
     override fun initBus() {
-        RxBus.listen(ChatReceivedEvent::class.java)
+        EventBus.listen(ChatReceivedEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (isResume()) {
@@ -81,7 +81,7 @@ class ChatListFragment : BaseFragment(), ChatRoomListView {
                 }
             }
             .bind()
-        RxBus.listen(ChatEndEvent::class.java)
+        EventBus.listen(ChatEndEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (isResume()) {

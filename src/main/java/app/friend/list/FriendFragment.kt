@@ -43,7 +43,7 @@ import app.extensions.onClick
 import app.extensions.setVisible
 import app.extensions.toast
 import app.extensions.toUri
-import app.permission.RxBus
+import app.permission.EventBus
 import app.prefs.AppSettings
 import app.ui.contract.FriendListPresenter
 import app.ui.contract.FriendListView
@@ -92,28 +92,28 @@ class FriendFragment : BaseFragment(), FriendListView {
     }
 
     override fun initBus() {
-        RxBus.listen(FavoriteUpdatedEvent::class.java)
+        EventBus.listen(FavoriteUpdatedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     adapter?.updateFriendList()
                 }
                 .let(::bind)
 
-        RxBus.listen(UserChangedEvent::class.java)
+        EventBus.listen(UserChangedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     adapter?.updateMe(it.user)
                 }
                 .let(::bind)
 
-        RxBus.listen(FriendDeleteEvent::class.java)
+        EventBus.listen(FriendDeleteEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     adapter?.deleteFriend(it.userId)
                 }
                 .let(::bind)
 
-        RxBus.listen(LanguageChangedEvent::class.java)
+        EventBus.listen(LanguageChangedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     view?.findViewById<TextView>(ResourceIds.language)?.text = it.displayLangauge
@@ -123,7 +123,7 @@ class FriendFragment : BaseFragment(), FriendListView {
                 }
                 .let(::bind)
 
-        RxBus.listen(GenderChangedEvent::class.java)
+        EventBus.listen(GenderChangedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // A gender change likewise reloads from the first page.
@@ -249,7 +249,7 @@ class FriendFragment : BaseFragment(), FriendListView {
             // The tab switch is posted before opening the chat so the main screen is already on
             // the chat tab when the user comes back.
             positive(R.string.move_to_chat) {
-                RxBus.post(MainTabMoveEvent(MainActivity.POSITION_CHAT))
+                EventBus.post(MainTabMoveEvent(MainActivity.POSITION_CHAT))
                 activity?.let {
                     startActivity(ChatActivity.newIntent(it, chatRoom))
                 }
@@ -339,7 +339,7 @@ class FriendFragment : BaseFragment(), FriendListView {
         view?.findViewById<TextView>(ResourceIds.language)?.text = display
         // Posting after saving the setting lets the LanguageChangedEvent listener reload with the
         // new language; it also sets the label again, which is harmless.
-        RxBus.post(LanguageChangedEvent(display))
+        EventBus.post(LanguageChangedEvent(display))
     }
 
     companion object

@@ -31,7 +31,7 @@ import app.extensions.getDisplayLanguage
 import app.extensions.getSelectedLanguage
 import app.extensions.onClick
 import app.extensions.setVisible
-import app.permission.RxBus
+import app.permission.EventBus
 import app.ui.contract.ProfileImagePresenter
 import app.ui.contract.SendMessageView
 import app.ui.dialog.AppDialogs
@@ -121,7 +121,7 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 
 	override fun initBus() {
 		bind(
-			RxBus.listen(LanguageChangedEvent::class.java)
+			EventBus.listen(LanguageChangedEvent::class.java)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { language ->
 					requireView().findViewById<TextView>(ResourceIds.language).text = language.displayLangauge
@@ -133,7 +133,7 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 		)
 
 		bind(
-			RxBus.listen(FriendDeleteEvent::class.java)
+			EventBus.listen(FriendDeleteEvent::class.java)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { event ->
 					adapter?.deleteFriend(event.userId)
@@ -141,7 +141,7 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 		)
 
 		bind(
-			RxBus.listen(GenderChangedEvent::class.java)
+			EventBus.listen(GenderChangedEvent::class.java)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe {
 					// A gender change reloads the list from the first page.
@@ -187,7 +187,7 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 			negative(R.string.confirm)
 			positive(R.string.move_to_chat) {
 				// Switches the main screen to the chat tab before opening the room on top of it.
-				RxBus.post(MainTabMoveEvent(MainActivity.POSITION_CHAT))
+				EventBus.post(MainTabMoveEvent(MainActivity.POSITION_CHAT))
 
 				val context = activity
 				if (context != null) {
@@ -233,6 +233,6 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 
 		// Other listeners, including this fragment's own bus subscription, react to the change;
 		// the label is also set here directly.
-		RxBus.post(LanguageChangedEvent(displayLangauge))
+		EventBus.post(LanguageChangedEvent(displayLangauge))
 	}
 }

@@ -1,7 +1,7 @@
 package app.friend.list
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.n.a.c.a.a.o
+import com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent
 import io.reactivex.functions.Function
 
 /**
@@ -9,9 +9,9 @@ import io.reactivex.functions.Function
  */
 class ScrollEventToLayoutManager(
     private val owner: FriendFragment,
-) : Function<o, LinearLayoutManager?> {
+) : Function<RecyclerViewScrollEvent, LinearLayoutManager?> {
 
-    override fun apply(scrolled: o): LinearLayoutManager? {
+    override fun apply(scrolled: RecyclerViewScrollEvent): LinearLayoutManager? {
         // The event itself is ignored; the layout manager is read from the owner on every
         // emission, so it may be null.
         return owner.layoutManager

@@ -1,7 +1,7 @@
 package app.friend.list
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.n.a.c.a.a.o
+import com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent
 import io.reactivex.functions.Function
 
 /**
@@ -9,13 +9,13 @@ import io.reactivex.functions.Function
  */
 class ScrollEventToLayoutManagerBase(
     private val owner: ChatListFragment,
-) : Function<o, LinearLayoutManager?> {
+) : Function<RecyclerViewScrollEvent, LinearLayoutManager?> {
 
     /**
      * The event itself is ignored; the layout manager is read from the owner on every emission, so
      * it may be null.
      */
-    override fun apply(event: o): LinearLayoutManager? {
+    override fun apply(event: RecyclerViewScrollEvent): LinearLayoutManager? {
         return owner.layoutManager
     }
 }

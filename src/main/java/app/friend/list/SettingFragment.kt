@@ -17,7 +17,7 @@ import app.extensions.onClick
 import app.extensions.setVisible
 import app.extensions.showPlayStore
 import app.glide.generated.GlideHelper
-import app.permission.RxBus
+import app.permission.EventBus
 import app.ui.contract.MyInfoPresenter
 import app.ui.contract.MyInfoView
 import app.ui.dialog.getGenderColor
@@ -103,7 +103,7 @@ class SettingFragment : BaseFragment(), MyInfoView {
     override fun initBus() {
         // Profile changes made elsewhere update this screen right away; onResume also calls getMe,
         // so both paths end in updateUser.
-        RxBus.listen(UserChangedEvent::class.java)
+        EventBus.listen(UserChangedEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 updateUser(it.user)

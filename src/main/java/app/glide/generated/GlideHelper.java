@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import c.e.a.Glide;
-import c.e.a.GlideBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 

@@ -4,14 +4,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.e.a.Priority;
-import c.e.a.p.DecodeFormat;
-import c.e.a.p.Key;
-import c.e.a.p.Option;
-import c.e.a.p.Transformation;
-import c.e.a.p.n.DiskCacheStrategy;
-import c.e.a.p.p.c.DownsampleStrategy;
-import c.e.a.t.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * RequestOptions subclass whose overrides only narrow the return type, so chained calls stay typed

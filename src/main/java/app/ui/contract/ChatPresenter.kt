@@ -11,8 +11,7 @@ import java.io.File
  * Presenter contract for one chat room; the room it holds can be null until it is set.
  */
 interface ChatPresenter : MvpPresenter<ChatView> {
-    fun getChatRoom(): ChatRoom?
-    fun setChatRoom(chatRoom: ChatRoom?)
+    var chatRoom: ChatRoom?
     /**
      * The room id is nullable, so implementations must handle loading a list with no room id.
      */

@@ -8,8 +8,7 @@ import com.torroren.base.model.recv.UserImage
  * Presenter contract for another user's profile, holding the partner being shown.
  */
 interface PartnerProfilePresenter : MvpPresenter<PartnerProfileView> {
-    fun getPartner(): Partner
-    fun setPartner(partner: Partner)
+    var partner: Partner
     fun getRegionList()
     fun updateFavorite()
     fun sendMessage(message: String)
@@ -19,5 +18,5 @@ interface PartnerProfilePresenter : MvpPresenter<PartnerProfileView> {
     fun sendMessage(message: String, partner: Partner)
     fun showPartnerMessage()
     fun showReportPartner()
-    fun getImageList(): List<UserImage>
+    val imageList: List<UserImage>
 }

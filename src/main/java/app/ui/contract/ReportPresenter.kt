@@ -6,7 +6,7 @@ import app.dialog.MvpPresenter
  * Presenter contract for reporting a user, holding the reported user's id and name.
  */
 interface ReportPresenter : MvpPresenter<ReportView> {
-    fun getUserId(): String
-    fun getUserName(): String
+    val userId: String
+    val userName: String
     fun sendReport(reportType: Int, message: String)
 }

@@ -3,10 +3,10 @@ package app.ui.screens
 import android.os.Bundle
 import app.client.base.R
 import app.prefs.AppSettings
-import app.client.base.extensions.dialog
-import app.client.base.extensions.onClick
-import app.client.base.extensions.setVisible
-import app.client.base.extensions.toast
+import app.extensions.dialog
+import app.extensions.onClick
+import app.extensions.setVisible
+import app.extensions.toast
 import app.dialog.BaseActivity
 import app.client.base.screens.contract.DeleteAccountPresenter
 import app.ui.contract.DeleteAccountView
@@ -58,9 +58,9 @@ abstract class AccountSettingActivity2 : BaseActivity(), DeleteAccountView {
 
         // Seed each switch from the stored setting before adding listeners, so this initial state
         // change fires no listener.
-        notification_notice_switch.isChecked = AppSettings.notiNotice
-        notification_chat_switch.isChecked = AppSettings.notiChat
-        notification_etc_switch.isChecked = AppSettings.notiEtc
+        notification_notice_switch.isChecked = AppSettings.getNotiNotice()
+        notification_chat_switch.isChecked = AppSettings.getNotiChat()
+        notification_etc_switch.isChecked = AppSettings.getNotiEtc()
 
         notification_notice_switch.setOnCheckedChangeListener(NotiNoticeListener)
         notification_chat_switch.setOnCheckedChangeListener(NotiChatListener)
@@ -70,7 +70,7 @@ abstract class AccountSettingActivity2 : BaseActivity(), DeleteAccountView {
         // writes it.
         hide_gender_filter.setVisible(showGenderFilter)
 
-        hide_gender_filter_switch.isChecked = AppSettings.isHiddenGenderFilter
+        hide_gender_filter_switch.isChecked = AppSettings.isHiddenGenderFilter()
         hide_gender_filter_switch.setOnCheckedChangeListener(HideGenderFilterListener)
 
         delete_account.onClick { showDeleteAccountDialog() }

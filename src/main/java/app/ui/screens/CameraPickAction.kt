@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import c.p.a.c_2
+import com.mlsdev.rximagepicker.Sources
 import com.torroren.base.ui.EditProfileActivity
 
 /**
@@ -10,7 +10,7 @@ class CameraPickAction(val activity: EditProfileActivity): () -> Unit {
 
     override fun invoke() {
         // The permission check comes first; capture happens after it.
-        activity.checkPermissionAndSelectImage(c_2.CAMERA)
+        activity.checkPermissionAndSelectImage(Sources.CAMERA)
         activity.profileDialog?.dismiss()
     }
 

@@ -1,11 +1,11 @@
 package app.ui.screens
 
-import e.a.w0.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Swallows every error so a failing stream does not surface it.
  */
-object ErrorIgnoringConsumer : g_2<Throwable?> {
+object ErrorIgnoringConsumer : Consumer<Throwable?> {
   override fun accept(t: Throwable?) {
     // Do nothing
   }

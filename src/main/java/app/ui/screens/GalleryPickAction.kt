@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import c.p.a.c_2
+import com.mlsdev.rximagepicker.Sources
 import com.torroren.base.ui.EditProfileActivity
 
 /**
@@ -10,7 +10,7 @@ class GalleryPickAction(val activity: EditProfileActivity): () -> Unit {
 
     override fun invoke() {
         // The permission check comes first; selection happens after it.
-        activity.checkPermissionAndSelectImage(c_2.GALLERY)
+        activity.checkPermissionAndSelectImage(Sources.GALLERY)
         activity.profileDialog?.dismiss()
     }
 

@@ -59,6 +59,6 @@ abstract class LauncherBaseActivity : BaseActivity(), IntroView {
    */
   override fun saveDeepLink() {
     // persist the deep link carried by the launch intent
-    UserManager.getCacheDataHelper().deepLink = DeepLink.fromUri(intent.data)
+    UserManager.cacheDataHelper.deepLink = DeepLink.fromUri(intent.data)
   }
 }

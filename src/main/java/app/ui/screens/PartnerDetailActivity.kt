@@ -33,10 +33,10 @@ import app.base.ViewIds.scroll
 import app.base.ViewIds.send_message
 import app.base.ViewIds.send_message_guide
 import app.user.UserManager
-import app.client.core.extensions.onClick
-import app.client.core.extensions.setOnPageSelectedListener
-import app.client.core.extensions.setVisible
-import app.client.core.extensions.textChanging
+import app.extensions.onClick
+import app.extensions.setOnPageSelectedListener
+import app.extensions.setVisible
+import app.extensions.textChanging
 import app.chat.adapter.ImagePagerAdapter
 import app.dialog.BaseActivity
 import app.ui.contract.PartnerProfilePresenter
@@ -71,7 +71,7 @@ abstract class PartnerDetailActivity : BaseActivity(), PartnerProfileView {
         super.onSaveInstanceState(outState)
         // Saving the presenter's partner lets a recreated activity restore it before falling back
         // to the launch intent.
-        outState.putSerializable(PARTNER, presenter?.getPartner())
+        outState.putSerializable(PARTNER, presenter?.partner)
     }
 
     abstract fun getFavoriteFilledIcon(): Int
@@ -123,7 +123,7 @@ abstract class PartnerDetailActivity : BaseActivity(), PartnerProfileView {
         findViewById<ImageView>(favorite).onClick {
             // The icon is set from the local cache before the presenter call, so it shows the
             // state read before the toggle.
-            val isFavorite = isFavorite(presenter?.getPartner())
+            val isFavorite = isFavorite(presenter?.partner)
             updateFavorite(isFavorite)
             presenter?.updateFavorite()
         }
@@ -149,7 +149,7 @@ abstract class PartnerDetailActivity : BaseActivity(), PartnerProfileView {
     fun isFavorite(partner: Partner?): Boolean {
         if (partner == null) return false
         // Membership is decided by id match against the cached local list, not by object equality.
-        val favoriteList = UserManager.cacheDataHelper.getLocalFavoriteList()
+        val favoriteList = UserManager.cacheDataHelper.localFavoriteList
         favoriteList.forEach {
             if (partner.id == it.id) {
                 return true

@@ -2,13 +2,13 @@ package app.ui.screens
 
 import app.base.StringResources
 import app.extensions.DialogBuilder
-import c.p.a.c_2
+import com.mlsdev.rximagepicker.Sources
 import com.torroren.base.ui.EditProfileActivity
 
 /**
  * Explains why picture permission is needed for the given pick type.
  */
-class PicturePermissionDialog(val activity: EditProfileActivity, val permissionType: c_2): (DialogBuilder) -> Unit {
+class PicturePermissionDialog(val activity: EditProfileActivity, val permissionType: Sources): (DialogBuilder) -> Unit {
 
     override fun invoke(builder: DialogBuilder) {
         with (builder) {

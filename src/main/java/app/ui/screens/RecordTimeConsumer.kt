@@ -5,11 +5,11 @@ import app.base.StringResources
 import app.base.ViewIds
 import app.extensions.toast
 import com.torroren.base.ui.RecordAudioActivity
-import e.a.w0.g_2
+import io.reactivex.functions.Consumer
 
 class RecordTimeConsumer(
   private val activity: RecordAudioActivity
-) : g_2<Long> {
+) : Consumer<Long> {
   override fun accept(t: Long?) {
     // Each call adds one second, so the consumer assumes it is fed once per second.
     activity.elapsedMillis += 1000

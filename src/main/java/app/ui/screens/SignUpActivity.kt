@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import app.client.base.R
-import app.client.base.extensions.hideKeyboard
-import app.client.base.extensions.onClick
-import app.client.base.extensions.showNumberPickerDialog
-import app.client.base.extensions.showRegionPickerDialog
-import app.client.base.extensions.toast
+import app.extensions.hideKeyboard
+import app.extensions.onClick
+import app.extensions.showNumberPickerDialog
+import app.extensions.showRegionPickerDialog
+import app.extensions.toast
 import app.dialog.BaseActivity
 import app.client.base.screens.contract.SignUpPresenter
 import app.ui.contract.SignUpView

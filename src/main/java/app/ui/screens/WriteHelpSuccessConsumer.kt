@@ -2,11 +2,11 @@ package app.ui.screens
 
 import com.torroren.base.model.event.WriteHelpSuccessEvent
 import com.torroren.base.ui.HelpCenterActivity
-import e.a.w0.g_2
+import io.reactivex.functions.Consumer
 
 class WriteHelpSuccessConsumer(
   private val activity: HelpCenterActivity
-) : g_2<WriteHelpSuccessEvent> {
+) : Consumer<WriteHelpSuccessEvent> {
   override fun accept(event: WriteHelpSuccessEvent?) {
     // Switches the help center to page index 1 once a write succeeds; the event contents are
     // unused.

@@ -20,7 +20,7 @@ class ErrorConverter : JsonDeserializer<ApiError> {
 
         if (code == null || content == null) {
             // Logs only; a malformed body still yields an ApiError.
-            m.a.a_2.w("wrong http error body: failed to get code / content from http response:" + json.toString())
+            timber.log.Timber.w("wrong http error body: failed to get code / content from http response:" + json.toString())
         }
 
         // Defaults are -1 and the common error string, so callers never see nulls.

@@ -11,15 +11,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import c.k.b.a.p.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.torroren.base.R
-import com.torroren.base.extensions.dialog
-import com.torroren.base.extensions.hideKeyboard
-import com.torroren.base.extensions.onClick
-import com.torroren.base.extensions.setVisible
-import com.torroren.base.extensions.showNumberPickerDialog
-import com.torroren.base.extensions.showRegionPickerDialog
-import com.torroren.base.extensions.toast
+import app.extensions.dialog
+import app.extensions.hideKeyboard
+import app.extensions.onClick
+import app.extensions.setVisible
+import app.extensions.showNumberPickerDialog
+import app.extensions.showRegionPickerDialog
+import app.extensions.toast
 import com.torroren.base.model.local.Gender
 import com.torroren.base.model.recv.Region
 import com.torroren.base.model.recv.User
@@ -46,7 +46,7 @@ import com.yalantis.ucrop.UCrop
 import java.io.File
 
 class EditProfileActivity : BaseActivity(), EditProfileView {
-    private var profileDialog: a_2? = null
+    private var profileDialog: BottomSheetDialog? = null
     private var permissionManager = PermissionHelper()
     private var profileAdapter: ProfileImageAdapter? = null
     private var presenter: EditProfilePresenter? = null
@@ -222,7 +222,7 @@ class EditProfileActivity : BaseActivity(), EditProfileView {
         // Any dialog that is still open is dismissed before a new one is built, so repeated taps
         // never stack two dialogs.
         profileDialog?.dismiss()
-        profileDialog = a_2(this)
+        profileDialog = BottomSheetDialog(this)
         val view = LayoutInflater.from(this).inflate(R.layout.my_profile_dialog, null)
         view.findViewById<TextView>(R.id.picture).onClick { ProfilePictureClick(this).invoke() }
         view.findViewById<TextView>(R.id.camera).onClick { ProfileCameraClick(this).invoke() }

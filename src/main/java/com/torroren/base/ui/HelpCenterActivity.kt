@@ -11,7 +11,7 @@ import app.chat.adapter.TabPagerAdapter
 import app.dialog.BaseActivity
 import app.picker.HelpHistoryFragment
 import app.picker.WriteHelpFragment
-import app.permission.RxBus
+import app.permission.EventBus
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding2.support.v7.widget.navigationClicks
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,7 +37,7 @@ class HelpCenterActivity : BaseActivity() {
 
         // When a help request is written successfully, the pager switches to the history tab. The
         // switch is observed on the main thread because it changes the ViewPager.
-        RxBus.listen(WriteHelpSuccessEvent::class.java)
+        EventBus.listen(WriteHelpSuccessEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { moveToPage(POSITION_HISTORY) }
                 .bind()

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import app.base.core.R
-import app.base.core.extensions.onClick
-import app.base.core.extensions.toast
+import app.extensions.onClick
+import app.extensions.toast
 import app.dialog.BaseActivity
 import app.permission.ScreenshotObserver
 import app.glide.generated.GlideHelper

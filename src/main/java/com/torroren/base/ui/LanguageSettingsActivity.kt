@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.core.R
-import app.base.core.extensions.inflate
+import app.extensions.inflate
 import app.dialog.BaseActivity
 import app.permission.LanguagePrefs
-import e.a.k0
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -66,7 +66,7 @@ class LanguageSettingsActivity : BaseActivity() {
             showLoadingDialog()
 
             // restart the app two seconds after the language was stored
-            k0.timer(2, TimeUnit.SECONDS)
+            Single.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate {
                     // This runs once the timer ends, whether it completes or errors, so the

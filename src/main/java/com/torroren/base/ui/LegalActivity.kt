@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.base.core.R
 import app.config.AppConstants
-import app.base.core.extensions.getDeviceLanguage
-import app.base.core.extensions.onClick
-import app.base.core.extensions.setVisible
+import app.extensions.deviceLanguage
+import app.extensions.onClick
+import app.extensions.setVisible
 import app.dialog.BaseActivity
 import com.jakewharton.rxbinding2.support.v7.widget.navigationClicks
 
@@ -37,7 +37,7 @@ class LegalActivity : BaseActivity() {
         findViewById<TextView>(R.id.recommendations).onClick { openRecommendations() }
         // The recommendations row is shown only when the device language is Korean, though its
         // click handler is always set.
-        findViewById<TextView>(R.id.recommendations).setVisible(getDeviceLanguage() == "ko")
+        findViewById<TextView>(R.id.recommendations).setVisible(deviceLanguage == "ko")
     }
 
     fun openTerms() {

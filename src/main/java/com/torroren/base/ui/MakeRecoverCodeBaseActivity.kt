@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.base.core.R
-import app.base.core.extensions.copyText
-import app.base.core.extensions.onClick
+import app.extensions.copyText
+import app.extensions.onClick
 import app.dialog.BaseActivity
 import app.ui.contract.VerificationPresenter
 import app.ui.contract.VerificationView

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Bundle
 import com.app.core.R
-import com.app.core.extensions.onClick
-import com.app.core.extensions.toast
+import app.extensions.onClick
+import app.extensions.toast
 import app.dialog.BaseActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -7,8 +7,8 @@ import android.media.MediaRecorder
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.app.core.R
-import com.app.core.extensions.onClick
-import com.app.core.extensions.setVisible
+import app.extensions.onClick
+import app.extensions.setVisible
 import app.dialog.BaseActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

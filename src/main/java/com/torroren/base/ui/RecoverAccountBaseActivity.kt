@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.app.core.R
-import com.app.core.extensions.onClick
-import com.app.core.extensions.toast
+import app.extensions.onClick
+import app.extensions.toast
 import app.dialog.BaseActivity
 import com.app.core.ui.contract.RecoverAccountPresenter
 import app.ui.contract.RecoverAccountView

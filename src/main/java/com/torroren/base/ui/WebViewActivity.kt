@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebChromeClient
 import com.app.core.extensions.EventBus
-import com.app.core.extensions.toUri
+import app.extensions.toUri
 import app.dialog.BaseWebViewActivity
 import app.ui.web.WebViewChromeClient
 

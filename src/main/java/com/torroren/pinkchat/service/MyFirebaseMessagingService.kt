@@ -2,7 +2,7 @@ package com.torroren.pinkchat.service
 
 import android.util.Log
 import com.app.base.api.subscribeApi
-import com.app.base.data.DataManager
+import app.user.UserManager
 import app.prefs.AppSettings
 import app.notification2.NotificationHelperProvider
 import com.torroren.base.model.send.RequestUpdatePushToken
@@ -36,7 +36,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // The request runs on the io scheduler and its result is delivered on the main thread.
         subscribeApi(
-            DataManager.apiService.updatePushToken(RequestUpdatePushToken(token))
+            UserManager.apiService.updatePushToken(RequestUpdatePushToken(token))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
             callback = {

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.permission.RxBus
-import app.core.base.extensions.formatNumber
-import app.core.base.extensions.setVisible
-import app.core.base.extensions.toast
+import app.permission.EventBus
+import app.extensions.formatNumber
+import app.extensions.setVisible
+import app.extensions.toast
 import app.ui.screens.MainActivity2
 import app.user.UserManager
 import app.ui.ids.ResourceIds
@@ -181,7 +181,7 @@ class MainActivity : MainActivity2() {
      */
     override fun initBus() {
         super.initBus()
-        val disposable = RxBus.listen(NeedChatNewBadgeUpdateEvent::class.java)
+        val disposable = EventBus.listen(NeedChatNewBadgeUpdateEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The event's show flag sets whether the new-chat badge on the third tab is
@@ -189,7 +189,7 @@ class MainActivity : MainActivity2() {
                 findViewById<ImageView>(ResourceIds.third_new).setVisible(it.show)
             }
         bind(disposable)
-        val tapjoyDisposable = RxBus.listen(ShowTapjoyEvent::class.java)
+        val tapjoyDisposable = EventBus.listen(ShowTapjoyEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 showTapJoy()

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import app.core.base.extensions.onClick
-import app.core.base.extensions.setVisible
-import app.core.base.extensions.toUri
+import app.extensions.onClick
+import app.extensions.setVisible
+import app.extensions.toUri
 import app.core.base.ui.contract.UpdatePresenter
 import app.ui.contract.UpdateView
 import app.dialog.BaseActivity

@@ -13,14 +13,14 @@ import app.core.chat.config.AdConfig
 import app.ui.handler.PointAdListener
 import app.ui.handler.PointPurchaseCallback
 import app.chat.list.PurchaseAdapter
-import app.permission.RxBus
-import app.core.common.extensions.dialog
-import app.core.common.extensions.formatNumber
-import app.core.common.extensions.getRemainTime
-import app.core.common.extensions.isTicket
-import app.core.common.extensions.onClick
-import app.core.common.extensions.setVisible
-import app.core.common.extensions.toast
+import app.permission.EventBus
+import app.extensions.dialog
+import app.extensions.formatNumber
+import app.extensions.getRemainTime
+import app.extensions.isTicket
+import app.extensions.onClick
+import app.extensions.setVisible
+import app.extensions.toast
 import app.dialog.BaseActivity
 import app.core.common.ui.contract.ShopPresenter
 import app.ui.contract.ShopView
@@ -86,7 +86,7 @@ class PointActivity : BaseActivity(), ShopView, BillingProcessor.IBillingHandler
     }
 
     override fun initFreeCharge() {
-        TnkSession.setUserName(this, UserManager.getUserId())
+        TnkSession.setUserName(this, UserManager.userId)
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this)
         rewardedVideoAd?.rewardedVideoAdListener = this
         reloadVideoAd()
@@ -123,7 +123,7 @@ class PointActivity : BaseActivity(), ShopView, BillingProcessor.IBillingHandler
         }
 
         install_2.onClick {
-            RxBus.post(ShowTapjoyEvent())
+            EventBus.post(ShowTapjoyEvent())
         }
 
         free_login.onClick {
@@ -154,7 +154,7 @@ class PointActivity : BaseActivity(), ShopView, BillingProcessor.IBillingHandler
     override fun onBillingInitialized() {
         // The store listing is fetched only once billing is ready and the presenter has supplied
         // the product ids. If either is null, the list stays empty.
-        presenter?.purchaseItemList?.let {
+        presenter?.getPurchaseItemList()?.let {
             billingProcessor?.getPurchaseListingDetails(it)?.let {
                 // The list is sorted in place before the adapter receives it, so tickets are shown
                 // on top.

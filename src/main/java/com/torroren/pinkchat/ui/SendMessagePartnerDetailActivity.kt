@@ -7,9 +7,9 @@ import com.torroren.base.model.recv.ChatRoom
 import com.torroren.base.model.recv.Partner
 import com.torroren.base.model.recv.Region
 import com.torroren.pinkchat.R
-import app.permission.RxBus
-import app.base.extensions.dialog
-import app.base.extensions.toast
+import app.permission.EventBus
+import app.extensions.dialog
+import app.extensions.toast
 import app.ui.dialog.AppDialogs
 import app.ui.dialog.GenderColors
 import app.ui.screens.PartnerDetailActivity
@@ -55,7 +55,7 @@ class SendMessagePartnerDetailActivity: PartnerDetailActivity() {
             message(R.string.send_message_success_msg)
             negative(R.string.confirm)
             positive(R.string.move_to_chat) {
-                RxBus.post(MainTabMoveEvent(MainActivity.POSITION_CHAT))
+                EventBus.post(MainTabMoveEvent(MainActivity.POSITION_CHAT))
                 startActivity(ChatActivity.newIntent(this@SendMessagePartnerDetailActivity, chatRoom))
                 finish()
             }

@@ -3,7 +3,7 @@ package app.extensions
 import com.torroren.base.model.recv.Region
 import top.defaults.view.PickerView
 
-data class PickerRegionItem (val region: Region) : PickerView.PickerItem {
+data class RegionItem (val region: Region) : PickerView.PickerItem {
     /**
      * A null region name would show as the literal text null.
      */

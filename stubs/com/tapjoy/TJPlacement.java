@@ -1,0 +1,28 @@
+// Stand-in for the Tapjoy SDK's TJPlacement: content is "ready" at once and showing it only reports show and dismiss; not the original.
+package com.tapjoy;
+
+public class TJPlacement {
+    private final TJPlacementListener listener;
+    private boolean ready;
+
+    TJPlacement(String name, TJPlacementListener listener) {
+        this.listener = listener;
+    }
+
+    public void requestContent() {
+        ready = true;
+        if (listener == null) return;
+        listener.onRequestSuccess(this);
+        listener.onContentReady(this);
+    }
+
+    public boolean isContentReady() { return ready; }
+
+    public void showContent() {
+        if (!ready) return;
+        ready = false;
+        if (listener == null) return;
+        listener.onContentShow(this);
+        listener.onContentDismiss(this);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the TNK ad SDK (com.tnkfactory.ad): shows no ad list; not the original.
+package com.tnkfactory.ad;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class TnkSession {
+    public static void setUserName(Context context, String userName) {}
+
+    /** Shows nothing: reports load, show and close (close type 0) at once. */
+    public static void popupAdList(Activity activity, String title, TnkAdListener listener) {
+        if (listener == null) return;
+        listener.onLoad();
+        listener.onShow();
+        listener.onClose(0);
+    }
+}
