@@ -12,7 +12,7 @@ import app.extensions.onClick
 import app.extensions.setVisible
 import app.extensions.toPartner
 import app.glide.generated.GlideHelper
-import app.ui.dialog.GenderColors
+import app.ui.dialog.getGenderColor
 import app.user.UserManager
 import com.torroren.base.model.local.Gender
 import com.torroren.base.model.recv.Partner
@@ -89,6 +89,8 @@ class FriendListAdapter(
         return items.last() as? Partner
     }
 
+    fun isLastObject(position: Int): Boolean = position == itemCount - 1
+
     /**
      * The holder type decides how the row is bound. The cast result is checked again, and a row
      * whose item does not match is left unbound.
@@ -102,11 +104,11 @@ class FriendListAdapter(
                     findViewById<TextView>(R.id.age).text = "(${friend.age})"
                     findViewById<TextView>(R.id.introduction).text = friend.introduction
                     findViewById<TextView>(R.id.introduction).setVisible(!friend.introduction.isNullOrEmpty())
-                    findViewById<TextView>(R.id.date).text = friend.accessAt.getAgoTime()
+                    findViewById<TextView>(R.id.date).text = getAgoTime(friend.accessAt)
                     // The name and age take the gender color here. The own-profile row below sets
                     // the age color a second time.
-                    findViewById<TextView>(R.id.age).setTextColor(GenderColors.getGenderColor(context, friend.gender))
-                    findViewById<TextView>(R.id.name).setTextColor(GenderColors.getGenderColor(context, friend.gender))
+                    findViewById<TextView>(R.id.age).setTextColor(context.getGenderColor(friend.gender))
+                    findViewById<TextView>(R.id.name).setTextColor(context.getGenderColor(friend.gender))
                     findViewById<RelativeLayout>(R.id.container).onClick {
                         onClickListener.invoke(friend)
                     }
@@ -146,8 +148,8 @@ class FriendListAdapter(
                     findViewById<TextView>(R.id.age).text = "(${friend.age})"
                     findViewById<TextView>(R.id.introduction).text = friend.introduction
                     findViewById<TextView>(R.id.introduction).setVisible(!friend.introduction.isNullOrEmpty())
-                    findViewById<TextView>(R.id.age).setTextColor(GenderColors.getGenderColor(context, friend.gender))
-                    findViewById<TextView>(R.id.name).setTextColor(GenderColors.getGenderColor(context, friend.gender))
+                    findViewById<TextView>(R.id.age).setTextColor(context.getGenderColor(friend.gender))
+                    findViewById<TextView>(R.id.name).setTextColor(context.getGenderColor(friend.gender))
                     // This later call decides the age color that is shown, replacing the
                     // GenderColors value set just above.
                     findViewById<TextView>(R.id.age).setTextColor(

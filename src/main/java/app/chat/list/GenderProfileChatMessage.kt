@@ -24,7 +24,7 @@ class GenderProfileChatMessage(
         else -> R.drawable.pink_woman_50dp
     }
 
-    override fun getDefaultProfile(): Int {
+    override val defaultProfile: Int get() {
         return defaultProfileRes
     }
 }

@@ -84,7 +84,7 @@ class PartnerAdapter(
         val obj = partnerList[position]
         val itemView = viewHolder.itemView
         itemView.findViewById<TextView>(R.id.date).apply {
-            text = obj.accessAt.getAgoTime()
+            text = getAgoTime(obj.accessAt)
         }
         itemView.findViewById<SquareImageView>(R.id.image).apply {
             // The listener is set again on every bind so the click reports the partner currently

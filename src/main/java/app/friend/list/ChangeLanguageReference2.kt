@@ -9,6 +9,6 @@ class ChangeLanguageReference2(
 
     override fun invoke(pair: Pair<String, String>) {
         // Passes the pair to the owner unchanged; no check is done here.
-        owner.changeLanguage(pair)
+        owner.onLanguageSelected(pair)
     }
 }

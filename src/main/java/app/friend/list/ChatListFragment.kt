@@ -15,7 +15,7 @@ import com.torroren.pinkchat.ui.ChatActivity
 
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 
-import app.account.ChatRoomListPresenterImpl
+import app.account.ChatRoomListPresenter as ChatRoomListPresenterImpl
 import app.chat.list.ChatRoomAdapter
 import app.dialog.BaseFragment
 import app.extensions.setVisible
@@ -76,7 +76,7 @@ class ChatListFragment : BaseFragment(), ChatRoomListView {
         EventBus.listen(ChatReceivedEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (isResume()) {
+                if (isResume) {
                     presenter?.getChatRoomListRefresh(adapter?.getLastTimeStamp())
                 }
             }
@@ -84,7 +84,7 @@ class ChatListFragment : BaseFragment(), ChatRoomListView {
         EventBus.listen(ChatEndEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (isResume()) {
+                if (isResume) {
                     presenter?.getChatRoomListRefresh(adapter?.getLastTimeStamp())
                 }
             }

@@ -47,17 +47,17 @@ import app.permission.EventBus
 import app.prefs.AppSettings
 import app.ui.contract.FriendListPresenter
 import app.ui.contract.FriendListView
-import app.ui.dialog.AppDialogs
-import app.ui.dialog.PageRouter
+import app.ui.dialog.showInsufficientPointDialog
+import app.ui.dialog.startDeepLink
 import app.ui.ids.ResourceIds
-import app.ui.presenter.FriendListPresenterImpl
+import app.account.FriendListPresenter as FriendListPresenterImpl
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FriendFragment : BaseFragment(), FriendListView {
-    private var adapter: FriendListAdapter? = null
-    private var layoutManager: LinearLayoutManager? = null
-    private var presenter: FriendListPresenter? = null
+    var adapter: FriendListAdapter? = null
+    var layoutManager: LinearLayoutManager? = null
+    var presenter: FriendListPresenter? = null
     private var languageDialog: BottomSheetDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -137,7 +137,7 @@ class FriendFragment : BaseFragment(), FriendListView {
             // The adapter, layout manager and scroll paging are only set up when the fragment has
             // an activity; without one the list stays empty.
             adapter = FriendListAdapter(it, ::showDetailProfile)
-            adapter?.updateLanguage(it.getDisplayLanguage(AppConstants.LANGUAGE_LIST.getSelectedLanguage()))
+            adapter?.updateLanguage(it.getDisplayLanguage(getSelectedLanguage(AppConstants.LANGUAGE_LIST)))
             layoutManager = LinearLayoutManager(it)
 
             view?.findViewById<RecyclerView>(ResourceIds.friend_list)?.setLayoutManager(layoutManager)
@@ -168,11 +168,11 @@ class FriendFragment : BaseFragment(), FriendListView {
                 ?.let(::bind)
         }
         // 성별
-        view?.findViewById<TextView>(ResourceIds.male)?.onClick { presenter?.changeGender(Gender.MALE) }
+        view?.findViewById<TextView>(ResourceIds.male)?.onClick { presenter?.changeGender(Gender.MAN) }
         view?.findViewById<TextView>(ResourceIds.all_gender)?.onClick { presenter?.changeGender(null) }
-        view?.findViewById<TextView>(ResourceIds.female)?.onClick { presenter?.changeGender(Gender.FEMALE) }
+        view?.findViewById<TextView>(ResourceIds.female)?.onClick { presenter?.changeGender(Gender.WOMAN) }
         // 언어
-        view?.findViewById<TextView>(ResourceIds.language)?.text = activity?.getDisplayLanguage(AppConstants.LANGUAGE_LIST.getSelectedLanguage())
+        view?.findViewById<TextView>(ResourceIds.language)?.text = activity?.getDisplayLanguage(getSelectedLanguage(AppConstants.LANGUAGE_LIST))
         view?.findViewById<TextView>(ResourceIds.language)?.onClick {
             activity?.let {
                 // Any previous dialog is dismissed first so repeated taps never stack sheets or
@@ -185,7 +185,7 @@ class FriendFragment : BaseFragment(), FriendListView {
                 val view = LayoutInflater.from(it).inflate(R.layout.bottom_list_dialog, null)
                 val adapter = LanguageAdapter(it, ::onLanguageSelected).apply {
                     setList(AppConstants.LANGUAGE_LIST)
-                    setSelectedLanguage(AppConstants.LANGUAGE_LIST.getSelectedLanguage())
+                    setSelectedLanguage(getSelectedLanguage(AppConstants.LANGUAGE_LIST))
                 }
                 view.findViewById<RecyclerView>(ResourceIds.list).apply {
                     layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
@@ -204,7 +204,7 @@ class FriendFragment : BaseFragment(), FriendListView {
         }
     }
 
-    private fun showDetailProfile(partner: Partner) {
+    fun showDetailProfile(partner: Partner) {
         val activity = activity ?: return
         startActivity(SendMessagePartnerDetailActivity.newIntent(activity, partner))
     }
@@ -309,7 +309,7 @@ class FriendFragment : BaseFragment(), FriendListView {
     }
 
     override fun showDeepLink(uri: Uri) {
-        activity?.let { PageRouter.startDeepLink(it, DeepLink.fromUri(uri)) }
+        activity?.startDeepLink(DeepLink.fromUri(uri))
     }
 
     override fun showWebPage(uri: Uri?) {
@@ -326,7 +326,7 @@ class FriendFragment : BaseFragment(), FriendListView {
     }
 
     override fun showInsufficientPoint() {
-        activity?.let { AppDialogs.showInsufficientPointDialog(it) }
+        activity?.showInsufficientPointDialog()
     }
 
     fun onLanguageSelected(selectedLanguage: Pair<String, String?>) {

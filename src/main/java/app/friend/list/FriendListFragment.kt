@@ -34,7 +34,7 @@ import app.extensions.setVisible
 import app.permission.EventBus
 import app.ui.contract.ProfileImagePresenter
 import app.ui.contract.SendMessageView
-import app.ui.dialog.AppDialogs
+import app.ui.dialog.showInsufficientPointDialog
 import app.ui.ids.ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
@@ -108,12 +108,12 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 						// Passing the adapter's last partner asks for the page after it; the
 						// scroll filter fires on every scroll event at the end, so repeated
 						// requests for the same page are possible.
-						presenter?.getFriendList(adapter?.lastPartner)
+						presenter?.getFriendList(adapter?.getLastPartner())
 					}
 			)
 		}
 
-		requireView().findViewById<TextView>(ResourceIds.language).text = (activity)?.let { getDisplayLanguage(it, getSelectedLanguage(AppConstants.LANGUAGE_LIST)) }
+		requireView().findViewById<TextView>(ResourceIds.language).text = (activity)?.let { it.getDisplayLanguage(getSelectedLanguage(AppConstants.LANGUAGE_LIST)) }
 		requireView().findViewById<TextView>(ResourceIds.language).onClick {
 			showLanguageList()
 		}
@@ -176,7 +176,7 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 	override fun showInsufficientPoint() {
 		val context = activity
 		if (context != null) {
-			AppDialogs.showInsufficientPointDialog(context)
+			activity?.showInsufficientPointDialog()
 		}
 	}
 
@@ -207,8 +207,8 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 		val view = LayoutInflater.from(context).inflate(R.layout.bottom_list_dialog, null)
 
 		val adapter = LanguageAdapter(context, this::onLanguageSelected)
-		adapter.list = AppConstants.LANGUAGE_LIST
-		adapter.selectedLanguage = getSelectedLanguage(AppConstants.LANGUAGE_LIST)
+		adapter.setList(AppConstants.LANGUAGE_LIST)
+		adapter.setSelectedLanguage(getSelectedLanguage(AppConstants.LANGUAGE_LIST))
 
 		view.findViewById<RecyclerView>(ResourceIds.list).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 		view.findViewById<RecyclerView>(ResourceIds.list).adapter = adapter
@@ -217,7 +217,7 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 		languageDialog?.show()
 	}
 
-	private fun onLanguageSelected(language: Pair<String, String?>) {
+	fun onLanguageSelected(language: Pair<String, String?>) {
 		val displayLangauge = language.first
 		val langauge = language.second
 		languageDialog?.dismiss()

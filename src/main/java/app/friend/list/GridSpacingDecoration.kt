@@ -15,20 +15,20 @@ internal class GridSpacingDecoration(private val activity: FragmentActivity) : R
 		// column 0, 1 on each side of column 1, 2 on the left of column 2.
 		when (position % 3) {
 			0 -> {
-				outRect.right = dpToPx(activity, 2)
+				outRect.right = activity.dpToPx(2)
 			}
 			1 -> {
-				outRect.left = dpToPx(activity, 1)
-				outRect.right = dpToPx(activity, 1)
+				outRect.left = activity.dpToPx(1)
+				outRect.right = activity.dpToPx(1)
 			}
 			2 -> {
-				outRect.left = dpToPx(activity, 2)
+				outRect.left = activity.dpToPx(2)
 			}
 		}
 
 		// Every row after the first gets a 3dp top gap, for example position 3 is row 1.
 		if ((position / 3) > 0) {
-			outRect.top = dpToPx(activity, 3)
+			outRect.top = activity.dpToPx(3)
 		}
 	}
 }

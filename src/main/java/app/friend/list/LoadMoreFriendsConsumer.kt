@@ -11,6 +11,6 @@ class LoadMoreFriendsConsumer(
 
     override fun accept(unused: Int) {
         // The emitted position is unused. Without an adapter the list is requested from the start.
-        owner.presenter?.getFriendList(owner.adapter?.lastPartner)
+        owner.presenter?.getFriendList(owner.adapter?.getLastPartner())
     }
 }

@@ -9,13 +9,13 @@ import io.reactivex.functions.Function
  */
 class ScrollEventToLayoutManagerBase(
     private val owner: ChatListFragment,
-) : Function<RecyclerViewScrollEvent, LinearLayoutManager?> {
+) : Function<RecyclerViewScrollEvent, LinearLayoutManager> {
 
     /**
-     * The event itself is ignored; the layout manager is read from the owner on every emission, so
-     * it may be null.
+     * The event itself is ignored; the layout manager is read from the owner on every emission; it
+     * is set before the scroll events are subscribed.
      */
-    override fun apply(event: RecyclerViewScrollEvent): LinearLayoutManager? {
-        return owner.layoutManager
+    override fun apply(event: RecyclerViewScrollEvent): LinearLayoutManager {
+        return owner.layoutManager!!
     }
 }

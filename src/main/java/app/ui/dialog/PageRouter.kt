@@ -23,7 +23,7 @@ fun Context.showPageByString(page: String?, link: DeepLink? = null) {
         "notice" -> {
             WebViewActivity.newIntent(
                     this,
-                    AppConstants.noticeUrl,
+                    AppConstants.NOTICE_URL,
                     getString(R.string.setting_notice)
             ).let {
                 startActivity(it)

@@ -8,14 +8,14 @@ import app.extensions.onClick
 import app.extensions.setVisible
 import app.extensions.toast
 import app.dialog.BaseActivity
-import app.client.base.screens.contract.DeleteAccountPresenter
+import app.ui.contract.DeleteAccountPresenter
 import app.ui.contract.DeleteAccountView
-import app.client.base.screens.presenter.DeleteAccountPresenterImpl
+import app.account.DeleteAccountPresenter as DeleteAccountPresenterImpl
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.support.v7.widget.RxToolbar
 import kotlinx.android.synthetic.main.activity_account_setting.*
 
-abstract class AccountSettingActivity2 : BaseActivity(), DeleteAccountView {
+abstract class AccountSettingActivity2 : BaseActivity(), DeleteAccountView, ClosableActivity {
     // Subclasses decide whether the hide-gender-filter row is shown at all; initView reads it to
     // set that row's visibility.
     abstract val showGenderFilter: Boolean

@@ -74,8 +74,8 @@ abstract class PartnerDetailActivity : BaseActivity(), PartnerProfileView {
         outState.putSerializable(PARTNER, presenter?.partner)
     }
 
-    abstract fun getFavoriteFilledIcon(): Int
-    abstract fun getFavoriteEmptyIcon(): Int
+    abstract val favoriteFilledIcon: Int
+    abstract val favoriteEmptyIcon: Int
     abstract fun getColorByGender(gender: String): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -204,7 +204,7 @@ abstract class PartnerDetailActivity : BaseActivity(), PartnerProfileView {
 
     override fun updateFavorite(isFavorite: Boolean) {
         findViewById<ImageView>(favorite).setImageResource(
-            if (isFavorite) getFavoriteFilledIcon() else getFavoriteEmptyIcon()
+            if (isFavorite) favoriteFilledIcon else favoriteEmptyIcon
         )
     }
 

@@ -14,7 +14,7 @@ class RecordTimeConsumer(
     // Each call adds one second, so the consumer assumes it is fed once per second.
     activity.elapsedMillis += 1000
     activity.findViewById<TextView>(ViewIds.time).text =
-        activity.formatElapsedTime(activity.elapsedMillis)
+        with(activity) { elapsedMillis.formatElapsedTime() }
 
     // Strictly greater than 60000, so recording stops on the tick that reaches 61 seconds.
     if (activity.elapsedMillis > 60 * 1000) {

@@ -7,7 +7,7 @@ import com.torroren.base.ui.EditProfileActivity
  * Dialog action for an existing user image; it leads to a delete confirmation.
  */
 class SelectUserImageAction(val activity: EditProfileActivity,
-                            val image: UserImage): () -> Unit {
+                            val image: UserImage?): () -> Unit {
 
     override fun invoke() {
         activity.confirmDeleteImage(image)

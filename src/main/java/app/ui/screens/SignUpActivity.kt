@@ -10,9 +10,9 @@ import app.extensions.showNumberPickerDialog
 import app.extensions.showRegionPickerDialog
 import app.extensions.toast
 import app.dialog.BaseActivity
-import app.client.base.screens.contract.SignUpPresenter
+import app.ui.contract.SignUpPresenter
 import app.ui.contract.SignUpView
-import app.client.base.screens.presenter.SignUpPresenterImpl
+import app.account.SignUpPresenter as SignUpPresenterImpl
 import com.torroren.base.model.local.Gender
 import com.torroren.base.model.recv.Region
 import com.framgia.android.emulator.EmulatorDetector
@@ -26,12 +26,12 @@ abstract class SignUpActivity : BaseActivity(), SignUpView {
     // Passed to the presenter on creation; decides whether sign-up demands a region.
     abstract val isNeedRegion: Boolean
 
-    private var presenter: SignUpPresenter? = null
+    var presenter: SignUpPresenter? = null
 
-    private var selectedGender: Gender? = null
+    var selectedGender: Gender? = null
     // Zero means no age picked yet; signUp rejects it, and the picker only offers MIN_AGE to
     // MAX_AGE.
-    private var selectedAge = 0
+    var selectedAge = 0
     // Kept so the open sheet can dismiss itself from a button and be closed before a new one
     // opens.
     private var genderDialog: BottomSheetDialog? = null
@@ -58,9 +58,8 @@ abstract class SignUpActivity : BaseActivity(), SignUpView {
 
     override fun showRegionList(selectedRegion: Region?, regionList: List<Region>) {
         // Close the keyboard first so it does not cover the picker.
-        hideKeyboard(this)
+        hideKeyboard()
         showRegionPickerDialog(
-            this,
             selectedRegion,
             regionList
         ) {
@@ -100,7 +99,7 @@ abstract class SignUpActivity : BaseActivity(), SignUpView {
     }
 
     fun showGenderDialog() {
-        hideKeyboard(this)
+        hideKeyboard()
 
         // Dismiss any earlier sheet so repeated taps never stack two dialogs.
         genderDialog?.dismiss()
@@ -126,10 +125,10 @@ abstract class SignUpActivity : BaseActivity(), SignUpView {
     }
 
     fun showAgePicker() {
-        hideKeyboard(this)
+        hideKeyboard()
 
         // The picker opens at 25, within the 20 to 40 range.
-        showNumberPickerDialog(this, MIN_AGE, MAX_AGE, DEFAULT_AGE) {
+        showNumberPickerDialog(MIN_AGE, MAX_AGE, DEFAULT_AGE) {
             selectedAge = it
             age.text = it.toString()
         }
@@ -137,7 +136,7 @@ abstract class SignUpActivity : BaseActivity(), SignUpView {
 
     // Checks run in order and only the first failure is shown as a toast.
     fun signUp() {
-        hideKeyboard(this)
+        hideKeyboard()
 
         // Trimmed, so a name of only spaces counts as empty; for example "  a " has length 1 and
         // fails.

@@ -26,12 +26,12 @@ import com.torroren.base.model.recv.User
 import com.torroren.base.model.recv.UserImage
 import app.ui.screens.BitmapToFileMapper2
 import app.ui.screens.PicturePermissionDialog
-import com.torroren.base.screens.ProfileCameraClick
-import com.torroren.base.screens.ProfileDeleteClick
+import app.ui.screens.CameraPickAction as ProfileCameraClick
+import app.ui.screens.SelectUserImageAction as ProfileDeleteClick
 import app.ui.screens.ProfileImageClickFunction
 import app.ui.screens.ProfileImageFailConsumer
 import app.ui.screens.ProfileImageFileConsumer
-import com.torroren.base.screens.ProfilePictureClick
+import app.ui.screens.GalleryPickAction as ProfilePictureClick
 import app.chat.adapter.ProfileImageAdapter
 import app.dialog.BaseActivity
 import app.ui.contract.EditProfilePresenter
@@ -46,11 +46,11 @@ import com.yalantis.ucrop.UCrop
 import java.io.File
 
 class EditProfileActivity : BaseActivity(), EditProfileView {
-    private var profileDialog: BottomSheetDialog? = null
-    private var permissionManager = PermissionHelper()
+    var profileDialog: BottomSheetDialog? = null
+    var permissionManager = PermissionHelper()
     private var profileAdapter: ProfileImageAdapter? = null
-    private var presenter: EditProfilePresenter? = null
-    private var changingUserImage: UserImage? = null
+    var presenter: EditProfilePresenter? = null
+    var changingUserImage: UserImage? = null
 
     override fun initView() {
         findViewById<Toolbar>(R.id.toolbar).navigationClicks()
@@ -169,7 +169,7 @@ class EditProfileActivity : BaseActivity(), EditProfileView {
                     text = getString(textRes)
                 }
 
-        profileAdapter?.list = user.images
+        profileAdapter?.setList(user.images)
     }
 
     fun confirmDeleteImage(image: UserImage?) {
@@ -205,7 +205,7 @@ class EditProfileActivity : BaseActivity(), EditProfileView {
      * Without picture permission a dialog is shown first and the picker is not opened here; with
      * permission the picker opens at once.
      */
-    private fun checkPermissionAndSelectImage(imageSource: Sources) {
+    fun checkPermissionAndSelectImage(imageSource: Sources) {
         if (!permissionManager.hasPicturePermission()) {
             dialog(PicturePermissionDialog(this, imageSource))
         } else {
@@ -217,7 +217,7 @@ class EditProfileActivity : BaseActivity(), EditProfileView {
      * The image is remembered so that later picture or camera actions know which slot is being
      * replaced; a null image means a new image is being added.
      */
-    private fun clickProfileImage(image: UserImage?) {
+    fun clickProfileImage(image: UserImage?) {
         changingUserImage = image
         // Any dialog that is still open is dismissed before a new one is built, so repeated taps
         // never stack two dialogs.

@@ -43,7 +43,7 @@ class HelpCenterActivity : BaseActivity() {
                 .bind()
     }
 
-    private fun moveToPage(position: Int) {
+    fun moveToPage(position: Int) {
         findViewById<ViewPager>(R.id.view_pager).currentItem = position
     }
 

@@ -64,7 +64,7 @@ class ImageDetailActivity : BaseActivity() {
     /**
      * The URL is saved under the same key that onCreate reads first.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState?.putString("image", imageUrl)
     }

@@ -50,7 +50,7 @@ class MakeRecoverCodeBaseActivity : BaseActivity(), VerificationView {
         findViewById<TextView>(R.id.copy).onClick {
             // The copied code comes from what is shown on screen, trimmed of surrounding
             // whitespace, not from a stored value.
-            copyText(context = this, text = findViewById<TextView>(R.id.recovery_code).text.toString().trim())
+            copyText(text = findViewById<TextView>(R.id.recovery_code).text.toString().trim())
         }
     }
 

@@ -18,14 +18,14 @@ class PlayAudioActivity : BaseActivity() {
 
   // Set from the intent extra in onCreate; also the data source for every replay.
   private var audioFileUrl: String? = null
-  private var player: MediaPlayer? = null
+  var player: MediaPlayer? = null
   private var progressSubscription: Disposable? = null
 
-  private lateinit var state: PlaybackState
+  lateinit var state: PlaybackState
 
-  private enum class PlaybackState { ReadyToPlay, Playing }
+  enum class PlaybackState { ReadyToPlay, Playing }
 
-  private fun stopPlaying() {
+  fun stopPlaying() {
     progressSubscription?.dispose()
     state = PlaybackState.ReadyToPlay
     play_button.setImageResource(R.drawable.ic_play_gray_700)
@@ -38,7 +38,7 @@ class PlayAudioActivity : BaseActivity() {
 
   // Builds a fresh player on each press, since stopPlaying releases the previous one and leaves
   // player null.
-  private fun startPlaying() {
+  fun startPlaying() {
     player?.run {
       stop()
       release()

@@ -23,21 +23,21 @@ class RecordAudioActivity : BaseActivity() {
 
   // Cache file named by creation time in milliseconds; the recorder writes it and send returns its
   // path.
-  private lateinit var fileName: String
+  lateinit var fileName: String
   private var recorder: MediaRecorder? = null
-  private var player: MediaPlayer? = null
+  var player: MediaPlayer? = null
 
   private var recordingTimer: Disposable? = null
   private var playbackTimer: Disposable? = null
   // Recording length counted by the timer in whole seconds, not read from the recorder, so it can
   // differ from the real file length.
-  private var elapsedMillis: Long = 0L
+  var elapsedMillis: Long = 0L
 
-  private lateinit var state: RecordState
+  lateinit var state: RecordState
 
-  private enum class RecordState { ReadyToRecord, Recording, ReadyToPlay, Playing }
+  enum class RecordState { ReadyToRecord, Recording, ReadyToPlay, Playing }
 
-  private fun stopPlaying() {
+  fun stopPlaying() {
     playbackTimer?.dispose()
     record_button.setImageResource(R.drawable.ic_play_gray_700)
     time.text = elapsedMillis.formatElapsedTime()
@@ -51,7 +51,7 @@ class RecordAudioActivity : BaseActivity() {
   }
 
   // Replays the recorded file; errors are swallowed, and state still becomes Playing.
-  private fun startPlaying() {
+  fun startPlaying() {
     player?.stop()
     player?.release()
 
@@ -75,7 +75,7 @@ class RecordAudioActivity : BaseActivity() {
 
   // stop() throws IllegalStateException when nothing was captured, such as a very short take; that
   // is ignored so release still runs.
-  private fun stopRecording() {
+  fun stopRecording() {
     recordingTimer?.dispose()
     recorder?.apply {
       try {
@@ -95,7 +95,7 @@ class RecordAudioActivity : BaseActivity() {
   }
 
   // A new recording overwrites the same fileName, since it is fixed in onCreate.
-  private fun startRecording() {
+  fun startRecording() {
     recorder?.stop()
     recorder?.release()
     recorder =
@@ -180,7 +180,7 @@ class RecordAudioActivity : BaseActivity() {
 
 
   // Seconds from milliseconds; 125000 gives "02:05".
-  private fun Long.formatElapsedTime() = (this / 1000).let { seconds ->
+  fun Long.formatElapsedTime() = (this / 1000).let { seconds ->
     val sec = seconds % 60
     val min = seconds / 60
     "${if (min < 10) "0${min}" else "$min"}:" + if (sec < 10) "0${sec}" else "$sec"

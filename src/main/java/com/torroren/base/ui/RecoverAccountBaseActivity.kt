@@ -7,9 +7,9 @@ import com.app.core.R
 import app.extensions.onClick
 import app.extensions.toast
 import app.dialog.BaseActivity
-import com.app.core.ui.contract.RecoverAccountPresenter
+import app.ui.contract.RecoverAccountPresenter
 import app.ui.contract.RecoverAccountView
-import com.app.core.ui.presenter.RecoverAccountPresenterImpl
+import app.account.RecoverAccountPresenterImpl
 import com.jakewharton.rxbinding2.support.v7.widget.navigationClicks
 import kotlinx.android.synthetic.main.activity_recover_account.*
 

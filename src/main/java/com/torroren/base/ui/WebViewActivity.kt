@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebChromeClient
-import com.app.core.extensions.EventBus
+import app.extensions.IntentExtras as EventBus
 import app.extensions.toUri
 import app.dialog.BaseWebViewActivity
 import app.ui.web.WebViewChromeClient

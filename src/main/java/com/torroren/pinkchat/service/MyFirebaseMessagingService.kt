@@ -1,7 +1,7 @@
 package com.torroren.pinkchat.service
 
 import android.util.Log
-import com.app.base.api.subscribeApi
+import app.api.subscribeApi
 import app.user.UserManager
 import app.prefs.AppSettings
 import app.notification2.NotificationHelperProvider
@@ -35,11 +35,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         token ?: return
 
         // The request runs on the io scheduler and its result is delivered on the main thread.
-        subscribeApi(
-            UserManager.apiService.updatePushToken(RequestUpdatePushToken(token))
+        UserManager.apiService.updatePushToken(RequestUpdatePushToken(token))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()),
-            callback = {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeApi(
+            init = {
                 success {
                     // A successful token upload returns a new auth token, which replaces the
                     // stored one.

@@ -13,7 +13,7 @@ import app.extensions.toast
 import app.ui.screens.MainActivity2
 import app.user.UserManager
 import app.ui.ids.ResourceIds
-import app.core.client.config.AdConfig
+import app.ads.AdConfig
 import app.ui.handler.MainActivityHandler
 import app.ui.handler.MainConnectListener
 import app.friend.list.ChatListFragment
@@ -303,12 +303,12 @@ class MainActivity : MainActivity2() {
      * and key icon.
      */
     override fun updateUser(user: User) {
-        findViewById<TextView>(ResourceIds.point).text = if (user.isUsingTicket) {
+        findViewById<TextView>(ResourceIds.point).text = if (user.isUsingTicket()) {
             getString(R.string.using_ticket)
         } else {
-            user.point.formatNumber()
+            formatNumber(user.point)
         }
-        findViewById<ImageView>(ResourceIds.point_image).setImageResource(if (user.isUsingTicket) R.drawable.pink_ticket_20dp else R.drawable.pink_key_20dp)
+        findViewById<ImageView>(ResourceIds.point_image).setImageResource(if (user.isUsingTicket()) R.drawable.pink_ticket_20dp else R.drawable.pink_key_20dp)
     }
 
 }

@@ -7,10 +7,10 @@ import android.widget.TextView
 import app.extensions.onClick
 import app.extensions.setVisible
 import app.extensions.toUri
-import app.core.base.ui.contract.UpdatePresenter
+import app.ui.contract.UpdatePresenter
 import app.ui.contract.UpdateView
 import app.dialog.BaseActivity
-import app.core.base.ui.presenter.UpdatePresenterImpl
+import app.account.UpdatePresenter as UpdatePresenterImpl
 import app.ui.ids.ResourceIds
 import com.torroren.base.ui.MakeRecoverCodeBaseActivity
 import com.torroren.pinkchat.R

@@ -2,7 +2,7 @@ package com.torroren.pinkchat.ui
 
 import android.content.Context
 import android.content.Intent
-import app.core.base.ui.BaseNoNetworkActivity
+import app.ui.screens.NoNetworkActivity as BaseNoNetworkActivity
 
 /**
  * Shown when there is no network; it clears the task so the user cannot go back to screens that

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.core.chat.config.AdConfig
+import app.ads.AdConfig
 import app.ui.handler.PointAdListener
 import app.ui.handler.PointPurchaseCallback
 import app.chat.list.PurchaseAdapter
@@ -22,9 +22,9 @@ import app.extensions.onClick
 import app.extensions.setVisible
 import app.extensions.toast
 import app.dialog.BaseActivity
-import app.core.common.ui.contract.ShopPresenter
+import app.ui.contract.ShopPresenter
 import app.ui.contract.ShopView
-import app.core.common.ui.presenter.ShopPresenterImpl
+import app.account.ShopPresenterImpl
 import app.user.UserManager
 
 import com.anjlab.android.iab.v3.BillingProcessor
@@ -159,7 +159,7 @@ class PointActivity : BaseActivity(), ShopView, BillingProcessor.IBillingHandler
                 // The list is sorted in place before the adapter receives it, so tickets are shown
                 // on top.
                 Collections.sort(it, ticketComparator)
-                adapter?.setPurchaseList(it)
+                adapter?.purchaseList = it
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -308,10 +308,10 @@ class PointActivity : BaseActivity(), ShopView, BillingProcessor.IBillingHandler
     }
 
     override fun updateUser(user: User) {
-        my_point.text = user.point.formatNumber()
+        my_point.text = formatNumber(user.point)
         // The remaining-time text is set even when hidden. A null ticketUntil renders as the
         // literal text null.
-        ticket_remain_time.setVisible(user.isUsingTicket)
+        ticket_remain_time.setVisible(user.isUsingTicket())
         ticket_remain_time.text =
                 "${getString(R.string.remain_time)} : ${user.ticketUntil?.getRemainTime()}"
     }

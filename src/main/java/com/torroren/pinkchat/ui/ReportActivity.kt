@@ -3,7 +3,7 @@ package com.torroren.pinkchat.ui
 import android.content.Context
 import android.content.Intent
 
-import app.core.common.ui.ReportActivity as ReportBaseActivity
+import app.ui.screens.ReportActivity as ReportBaseActivity
 
 class ReportActivity : ReportBaseActivity() {
 

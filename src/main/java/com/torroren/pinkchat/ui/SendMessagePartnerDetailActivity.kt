@@ -10,8 +10,8 @@ import com.torroren.pinkchat.R
 import app.permission.EventBus
 import app.extensions.dialog
 import app.extensions.toast
-import app.ui.dialog.AppDialogs
-import app.ui.dialog.GenderColors
+import app.ui.dialog.getGenderColor
+import app.ui.dialog.showInsufficientPointDialog
 import app.ui.screens.PartnerDetailActivity
 
 class SendMessagePartnerDetailActivity: PartnerDetailActivity() {
@@ -34,7 +34,7 @@ class SendMessagePartnerDetailActivity: PartnerDetailActivity() {
     }
 
     override fun getColorByGender(gender: String): Int {
-        return GenderColors.getGenderColor(this, gender)
+        return getGenderColor(gender)
     }
 
     override val favoriteEmptyIcon: Int
@@ -67,7 +67,7 @@ class SendMessagePartnerDetailActivity: PartnerDetailActivity() {
     }
 
     override fun showInsufficientPoint() {
-        AppDialogs.showInsufficientPointDialog(this)
+        showInsufficientPointDialog()
     }
 
     override fun showNotExistUser() {

@@ -2,7 +2,7 @@ package com.torroren.pinkchat.ui
 
 import android.content.Context
 import android.content.Intent
-import app.base.screens.SignUpActivityBase
+import app.ui.screens.SignUpActivity as SignUpActivityBase
 
 class SignUpActivity : SignUpActivityBase() {
 
@@ -24,7 +24,7 @@ class SignUpActivity : SignUpActivityBase() {
      * Only this class can change this flag, and the shown code leaves it false.
      */
     private var needRegion : Boolean = false
-    override fun isNeedRegion(): Boolean {
+    override val isNeedRegion: Boolean get() {
         return needRegion
     }
 }
