@@ -1,0 +1,103 @@
+// Stand-in for the Android host under Robolectric (the device, its launcher and the push service):
+// it starts the server replacement on this machine and points the app at it, launches activities
+// from the manifest as Android would, lets the main thread run while the network answers, and
+// reads what a screen shows. Used by the start command (Start) and the tests.
+package host
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import app.prefs.AppSettings
+import app.user.UserManager
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.Server
+import java.util.UUID
+
+object Host {
+    /** One server for the whole run: the app reads its address once. */
+    val server: Server by lazy {
+        Server.start(0).also { System.setProperty("pinkchat.server", it.baseUrl()) }
+    }
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** A new device: the app's settings, cached user and local data are gone; a new Android id. */
+    fun newDevice(androidId: String = UUID.randomUUID().toString().replace("-", "")) {
+        server
+        controllers.clear()
+        AppSettings.clear()
+        UserManager.user = null
+        UserManager.cacheDataHelper.clear()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, androidId)
+    }
+
+    /** Runs the main thread until [value] gives non-null, for at most [millis]. */
+    fun <T> waitFor(millis: Long = 10_000, value: () -> T?): T {
+        val end = System.currentTimeMillis() + millis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Lets the main thread and the network run for [millis]. */
+    fun settle(millis: Long = 300) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the manifest's launcher activity and follows the app to the screen it rests on. */
+    fun launch(): Activity = follow(start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!))
+
+    /** Creates, starts and resumes the activity an intent names, as Android would. */
+    fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers.add(controller)
+        return controller.get()
+    }
+
+    /** Each activity the app starts is started in turn, until none has come for [quietMillis]. */
+    fun follow(from: Activity, quietMillis: Long = 1500): Activity {
+        var current = from
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() - quietSince < quietMillis) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.component == null) {
+                Thread.sleep(10)
+                continue
+            }
+            controllers.lastOrNull()?.let { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }
+            current = start(next)
+            quietSince = System.currentTimeMillis()
+        }
+        return current
+    }
+
+    /** The texts of the visible text views of a screen, in layout order. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+}
