@@ -12,11 +12,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import app.api.ApiService
+import app.api.GsonHolder
 import app.prefs.AppSettings
 import app.user.UserManager
+import com.torroren.base.model.recv.User
+import com.torroren.base.model.send.RequestSignUp
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import server.Server
 import java.util.UUID
 
@@ -99,5 +107,25 @@ object Host {
         }
         walk(activity.window.decorView)
         return out
+    }
+
+    /** Another user on another device, calling the server through the app's own ApiService. */
+    class Peer(nickName: String, gender: String, age: Int = 25, device: String = UUID.randomUUID().toString()) {
+        private var token = ""
+        val api: ApiService = Retrofit.Builder().baseUrl(server.baseUrl())
+            .client(OkHttpClient.Builder().addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder()
+                    .addHeader("X-TORROREN-AUTH-TOKEN", token)
+                    .addHeader("X-TORROREN-USER-AGENT", "010306/Android/15/peer").build())
+            }.build())
+            .addConverterFactory(GsonConverterFactory.create(GsonHolder.get()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(ApiService::class.java)
+        val user: User = api.signUp(RequestSignUp(nickName, gender, age, device, null)).blockingGet()
+        val id get() = user.id
+
+        init {
+            token = user.authToken
+        }
     }
 }

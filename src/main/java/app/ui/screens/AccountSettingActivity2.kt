@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import android.os.Bundle
+import android.view.View
 import app.client.base.R
 import app.prefs.AppSettings
 import app.extensions.dialog
@@ -13,6 +14,7 @@ import app.ui.contract.DeleteAccountView
 import app.account.DeleteAccountPresenter as DeleteAccountPresenterImpl
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.support.v7.widget.RxToolbar
+import com.torroren.base.ui.RecoverAccountBaseActivity
 import kotlinx.android.synthetic.main.activity_account_setting.*
 
 abstract class AccountSettingActivity2 : BaseActivity(), DeleteAccountView, ClosableActivity {
@@ -74,5 +76,6 @@ abstract class AccountSettingActivity2 : BaseActivity(), DeleteAccountView, Clos
         hide_gender_filter_switch.setOnCheckedChangeListener(HideGenderFilterListener)
 
         delete_account.onClick { showDeleteAccountDialog() }
+        findViewById<View>(R.id.recover_account).onClick { startActivity(RecoverAccountBaseActivity.newIntent(this)) }
     }
 }
