@@ -38,10 +38,18 @@ object Host {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** Closes every activity still open, as Android does when their task is cleared. */
+    private fun closeAll() {
+        controllers.asReversed().forEach { c ->
+            if (!c.get().isDestroyed) runCatching { c.pause() }.also { runCatching { c.stop() } }.also { runCatching { c.destroy() } }
+        }
+        controllers.clear()
+    }
+
     /** A new device: the app's settings, cached user and local data are gone; a new Android id. */
     fun newDevice(androidId: String = UUID.randomUUID().toString().replace("-", "")) {
         server
-        controllers.clear()
+        closeAll()
         AppSettings.clear()
         UserManager.user = null
         UserManager.cacheDataHelper.clear()
@@ -73,6 +81,7 @@ object Host {
 
     /** Creates, starts and resumes the activity an intent names, as Android would. */
     fun start(intent: Intent): Activity {
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) closeAll()
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers.add(controller)
@@ -90,7 +99,9 @@ object Host {
                 Thread.sleep(10)
                 continue
             }
-            controllers.lastOrNull()?.let { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }
+            controllers.lastOrNull()?.let {
+                if (it.get().isFinishing) it.pause().stop().destroy().also { _ -> controllers.remove(it) } else it.pause().stop()
+            }
             current = start(next)
             quietSince = System.currentTimeMillis()
         }

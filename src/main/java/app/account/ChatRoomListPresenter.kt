@@ -51,6 +51,7 @@ class ChatRoomListPresenter : BasePresenter<ChatRoomListView>(), ChatRoomListPre
     override fun onAttach(view: ChatRoomListView) {
         super.onAttach(view)
         view.initView()
+        view.initBus()
 
         loadLocalChatRooms(null)
     }

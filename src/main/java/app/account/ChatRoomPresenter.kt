@@ -81,6 +81,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
         view.initBus()
         // Counts every time a chat screen is attached, kept in AppSettings.
         AppSettings.setChatEnterCount(AppSettings.getChatEnterCount() + 1)
+        app.permission.EventBus.post(com.torroren.base.model.event.ShowFullScreenAdEvent(com.torroren.base.model.event.ShowFullScreenAdEvent.Type.Chat))
     }
 
     override fun onResume(lastChatId: String?) {

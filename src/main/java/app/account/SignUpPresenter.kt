@@ -39,7 +39,7 @@ class SignUpPresenter(val isNeedRegion: Boolean) : BasePresenter<SignUpView>(), 
             return
         }
 
-        // The loading dialog is dismissed in onDone, which runs on success and on failure.
+        // The loading dialog is dismissed in onTerminate, which runs on success and on failure.
         view?.showLoadingDialog()
         UserManager.apiService.signUp(
             RequestSignUp(

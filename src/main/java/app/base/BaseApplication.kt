@@ -3,6 +3,8 @@ package app.base
 import android.app.Application
 import android.content.Context
 import app.config.AppConfig
+import app.extensions.wrap
+import app.permission.LanguagePrefs
 import androidx.room.Room
 import com.torroren.base.data.database.BaseDatabase
 import com.crashlytics.android.Crashlytics
@@ -36,7 +38,7 @@ abstract class BaseApplication : Application() {
     }
 
     public override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
+        super.attachBaseContext(LanguagePrefs.get(base)?.let { base.wrap(it) } ?: base)
     }
 
     override fun onCreate() {

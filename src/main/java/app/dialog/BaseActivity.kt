@@ -11,6 +11,8 @@ import app.base.StringResources
 import app.extensions.dismissSafely
 import app.extensions.showProgressDialog
 import app.extensions.toast
+import app.extensions.wrap
+import app.permission.LanguagePrefs
 import app.permission.ActivityTracker
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -35,7 +37,7 @@ abstract class BaseActivity : com.trello.rxlifecycle2.components.support.RxAppCo
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
+        super.attachBaseContext(LanguagePrefs.get(base)?.let { base.wrap(it) } ?: base)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,11 +15,9 @@ import app.permission.EventBus
 import app.prefs.AppSettings
 import app.ui.contract.AdPresenter
 import app.ui.contract.AdView
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.ads.reward.RewardItem
-import com.google.android.gms.ads.reward.RewardedVideoAd
-import com.google.android.gms.ads.reward.RewardedVideoAdListener
+import com.google.android.gms.ads.InterstitialAd
 import com.google.android.material.tabs.TabLayout
 import com.torroren.base.model.event.MainTabMoveEvent
 import com.torroren.base.model.event.ShowFullScreenAdEvent
@@ -34,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 abstract class MainActivity2 : BaseActivity(), AdView {
 
     private var presenter: AdPresenter? = null
-    private var fullAd: RewardedVideoAd? = null
+    private var fullAd: InterstitialAd? = null
 
     abstract fun firstFragment(): Fragment
     abstract fun secondFragment(): Fragment
@@ -75,7 +73,6 @@ abstract class MainActivity2 : BaseActivity(), AdView {
 
     override fun onDestroy() {
         presenter?.onDetach()
-        fullAd?.destroy(this)
         super.onDestroy()
     }
 
@@ -112,17 +109,23 @@ abstract class MainActivity2 : BaseActivity(), AdView {
     }
 
     /**
-     * Other screens move the tabs by posting a MainTabMoveEvent with the tab position.
+     * Other screens move the tabs by posting a MainTabMoveEvent with the tab position, and ask for
+     * a full-screen ad with a ShowFullScreenAdEvent.
      */
     override fun initBus() {
         EventBus.listen(MainTabMoveEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { findViewById<ViewPager>(R.id.view_pager).currentItem = it.position }
             .bind()
+        EventBus.listen(ShowFullScreenAdEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { presenter?.checkCountAndShowAd(it.type) }
+            .bind()
     }
 
     override fun initAds() {
-        fullAd = MobileAds.getRewardedVideoAdInstance(this)
+        fullAd = InterstitialAd(this)
+        fullAd?.adUnitId = adUnitId()
     }
 
     /**
@@ -130,30 +133,20 @@ abstract class MainActivity2 : BaseActivity(), AdView {
      * told whether it was shown.
      */
     override fun showFullAd(type: ShowFullScreenAdEvent.Type) {
-        fullAd?.rewardedVideoAdListener = object : RewardedVideoAdListener {
-            override fun onRewardedVideoAdLoaded() {
+        fullAd?.adListener = object : AdListener() {
+            override fun onAdLoaded() {
                 fullAd?.show()
             }
 
-            override fun onRewardedVideoAdOpened() {
+            override fun onAdOpened() {
                 presenter?.showFullScreenAdSuccess()
             }
 
-            override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
+            override fun onAdFailedToLoad(errorCode: Int) {
                 presenter?.showFullScreenAdFail(type)
             }
-
-            override fun onRewarded(reward: RewardItem) {}
-
-            override fun onRewardedVideoAdClosed() {}
-
-            override fun onRewardedVideoAdLeftApplication() {}
-
-            override fun onRewardedVideoCompleted() {}
-
-            override fun onRewardedVideoStarted() {}
         }
-        fullAd?.loadAd(adUnitId(), AdRequest.Builder().build())
+        fullAd?.loadAd(AdRequest.Builder().build())
     }
 
     override fun showTicketDone() {

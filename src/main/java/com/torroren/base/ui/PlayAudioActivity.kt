@@ -8,6 +8,10 @@ import com.app.core.R
 import app.extensions.onClick
 import app.extensions.toast
 import app.dialog.BaseActivity
+import app.ui.screens.FinishPlaybackAction
+import app.ui.screens.PlaybackStartListener
+import app.ui.screens.PlaybackTickConsumer
+import app.ui.screens.TogglePlaybackAction
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -51,20 +55,19 @@ class PlayAudioActivity : BaseActivity() {
       player = MediaPlayer()
       player?.setDataSource(audioFileUrl)
       player?.prepare()
-      // prepare() is synchronous and has already finished, so this listener is registered too late
-      // to start playback.
-      player?.setOnPreparedListener { player?.start() }
+      // Playback starts when the prepared event arrives.
+      player?.setOnPreparedListener(PlaybackStartListener(this))
     } catch (ignored: Exception) {
     }
 
     state = PlaybackState.Playing
     play_button.setImageResource(R.drawable.ic_stop_gray_700)
     progressSubscription?.dispose()
-    // Refreshes the shown playback position while playing.
+    // Refreshes the shown playback position while playing, and stops at the end.
     progressSubscription =
         Observable.interval(100, 100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ time.text = formatTime(player?.currentPosition ?: 0) }, {})
+            .subscribe(PlaybackTickConsumer(this), {})
   }
 
   // Milliseconds to "mm:ss"; 75000 gives minutes 1 and seconds 15, so "01:15". Minutes are not
@@ -93,13 +96,8 @@ class PlayAudioActivity : BaseActivity() {
       finish()
     }
 
-    play_button.onClick {
-      when (state) {
-        PlaybackState.ReadyToPlay -> startPlaying()
-        PlaybackState.Playing -> stopPlaying()
-      }
-    }
-    close.onClick { finish() }
+    play_button.onClick(listener = TogglePlaybackAction(this))
+    close.onClick(listener = FinishPlaybackAction(this))
 
     // Shows the total length before playback starts; falls back to "00:00" when no player exists.
     time.text = formatTime(player?.duration ?: 0)

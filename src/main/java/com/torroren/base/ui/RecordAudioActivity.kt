@@ -10,6 +10,11 @@ import com.app.core.R
 import app.extensions.onClick
 import app.extensions.setVisible
 import app.dialog.BaseActivity
+import app.ui.screens.FinishRecordAction
+import app.ui.screens.RecordTickConsumer
+import app.ui.screens.RecordTimeConsumer
+import app.ui.screens.RecordToggleAction
+import app.ui.screens.SaveRecordingAction
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -66,11 +71,11 @@ class RecordAudioActivity : BaseActivity() {
     state = RecordState.Playing
     record_button.setImageResource(R.drawable.ic_stop_gray_700)
     playbackTimer?.dispose()
-    // Refreshes the shown playback position while playing.
+    // Refreshes the shown playback position while playing, and stops at the end.
     playbackTimer =
         Observable.interval(100, 100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ time.text = formatTime(player?.currentPosition ?: 0) }, {})
+            .subscribe(RecordTickConsumer(this), {})
   }
 
   // stop() throws IllegalStateException when nothing was captured, such as a very short take; that
@@ -127,10 +132,7 @@ class RecordAudioActivity : BaseActivity() {
     recordingTimer =
         Observable.interval(100, 1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-              elapsedMillis += 1000
-              time.text = elapsedMillis.formatElapsedTime()
-            }, {})
+            .subscribe(RecordTimeConsumer(this), {})
   }
 
   internal fun formatTime(time: Int): String {
@@ -151,20 +153,9 @@ class RecordAudioActivity : BaseActivity() {
     elapsedMillis = 0L
 
     // Single button cycles ReadyToRecord, Recording, ReadyToPlay, Playing and back to ReadyToPlay.
-    record_button.onClick {
-      when (state) {
-        RecordState.ReadyToRecord -> startRecording()
-        RecordState.Recording -> stopRecording()
-        RecordState.ReadyToPlay -> startPlaying()
-        RecordState.Playing -> stopPlaying()
-      }
-    }
-    // Returns the path even if nothing was recorded yet.
-    send.onClick {
-      setResult(RESULT_OK, Intent().putExtra(AUDIO_FILE_NAME, fileName))
-      finish()
-    }
-    close.onClick { finish() }
+    record_button.onClick(listener = RecordToggleAction(this))
+    send.onClick(listener = SaveRecordingAction(this))
+    close.onClick(listener = FinishRecordAction(this))
   }
 
   override fun onDestroy() {

@@ -1,0 +1,21 @@
+package com.torroren.pinkchat.ui
+
+import android.view.View
+import com.torroren.pinkchat.R
+import host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NoNetworkTest {
+    @Test
+    fun retryGoesBackThroughTheLauncher() {
+        Host.newDevice("nonet1")
+        Host.Peer("Me", "MAN", device = "androidid_nonet1")
+        val screen = Host.start(NoNetworkActivity.newIntent(Host.app))
+        screen.findViewById<View>(R.id.retry_button).performClick()
+        assertEquals(MainActivity::class.java, Host.follow(screen).javaClass)
+    }
+}
