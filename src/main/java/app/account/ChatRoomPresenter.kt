@@ -4,6 +4,7 @@ import android.content.Context
 import app.api.subscribeApi
 import app.user.UserManager
 import app.dialog.BasePresenter
+import app.permission.EventBus
 import app.extensions.prepareRequestBody
 import app.prefs.AppSettings
 import app.ui.contract.ChatPresenter
@@ -11,6 +12,7 @@ import app.ui.contract.ChatView
 import com.torroren.base.model.database.LocalChat
 import com.torroren.base.model.database.LocalChatRoom
 import com.torroren.base.model.event.ChatReceivedEvent
+import com.torroren.base.model.event.ShowFullScreenAdEvent
 import com.torroren.base.model.exception.MaxUploadFileException
 import com.torroren.base.model.recv.ChatMessage
 import com.torroren.base.model.recv.ChatRoom
@@ -81,7 +83,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
         view.initBus()
         // Counts every time a chat screen is attached, kept in AppSettings.
         AppSettings.setChatEnterCount(AppSettings.getChatEnterCount() + 1)
-        app.permission.EventBus.post(com.torroren.base.model.event.ShowFullScreenAdEvent(com.torroren.base.model.event.ShowFullScreenAdEvent.Type.Chat))
+        EventBus.post(ShowFullScreenAdEvent(ShowFullScreenAdEvent.Type.Chat))
     }
 
     override fun onResume(lastChatId: String?) {

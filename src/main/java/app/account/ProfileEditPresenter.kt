@@ -46,7 +46,7 @@ class ProfileEditPresenter : BasePresenter<EditProfileView>(), EditProfilePresen
         if(user!=null
             && user.nickName == nickName
             && user.age == age
-            && user.introduction == introduction
+            && (user.introduction ?: "") == introduction
             && (myRegion == null || user.regionId == myRegion?.id)){
             view?.updateMyInfoSuccess()
             return
