@@ -6,11 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import io.reactivex.Observable;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /** Reads a Uri's content, on the subscribing thread. */
 public final class RxImageConverters {
@@ -23,18 +20,6 @@ public final class RxImageConverters {
                 if (b == null) throw new IOException("Not an image: " + uri);
                 return b;
             }
-        });
-    }
-
-    /** Copies the Uri's content into file and emits the file. */
-    public static Observable<File> uriToFile(final Context context, final Uri uri, final File file) {
-        return Observable.fromCallable(() -> {
-            try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-                if (in == null) throw new IOException("Cannot open " + uri);
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            }
-            return file;
         });
     }
 }
