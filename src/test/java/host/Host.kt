@@ -56,6 +56,12 @@ object Host {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, androidId)
     }
 
+    /** A new device whose user has already signed up on it (through the server); gives that user. */
+    fun signedUpDevice(androidId: String, nickName: String, gender: String, age: Int = 25): Peer {
+        newDevice(androidId)
+        return Peer(nickName, gender, age, device = UserManager.deviceIdentity)
+    }
+
     /** Runs the main thread until [value] gives non-null, for at most [millis]. */
     fun <T> waitFor(millis: Long = 10_000, value: () -> T?): T {
         val end = System.currentTimeMillis() + millis

@@ -28,8 +28,7 @@ class LoginResultLoaderTest {
     /** Signing in keeps the user; failures the server replacement never gives lead on by their code. */
     @Test
     fun signInKeepsTheUserAndFailuresLeadToSignUpUpdateOrNoNetwork() {
-        Host.newDevice("signin1")
-        val me = Host.Peer("Me", "MAN", device = "androidid_signin1")
+        val me = Host.signedUpDevice("signin1", "Me", "MAN")
         val launcher = Host.start(LauncherActivity.newIntent(Host.app)) as LauncherActivity
         fun next() = Host.waitFor { shadowOf(Host.app).nextStartedActivity }.component!!.className
         fun after(e: Throwable): String {

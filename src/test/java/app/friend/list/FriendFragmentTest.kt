@@ -31,15 +31,13 @@ import okhttp3.RequestBody
 
 /** Signs up [nick] on device [device] and starts the app there. */
 internal fun mainAs(device: String, nick: String, gender: String = "MAN"): Pair<Host.Peer, MainActivity> {
-    Host.newDevice(device)
-    return Host.Peer(nick, gender, device = "androidid_$device") to Host.launch() as MainActivity
+    return Host.signedUpDevice(device, nick, gender) to Host.launch() as MainActivity
 }
 
 /** A user who spent every point on chats with ten others, on device [device]. */
 internal fun mainWithoutPoints(device: String): MainActivity {
     val partners = (0 until 10).map { Host.Peer("Pp$it", "WOMAN") }
-    Host.newDevice(device)
-    Host.Peer("Broke", "MAN", device = "androidid_$device").api.let { api -> partners.forEach { api.createChatRoom(RequestCreateChatRoom(it.id, "hi")).blockingGet() } }
+    Host.signedUpDevice(device, "Broke", "MAN").api.let { api -> partners.forEach { api.createChatRoom(RequestCreateChatRoom(it.id, "hi")).blockingGet() } }
     return Host.launch() as MainActivity
 }
 
@@ -94,8 +92,7 @@ class FriendFragmentTest {
     @Test
     fun thePartnerListShowsMeMyFavouritesAndTheUsersPagesOnScrollAndRefreshesOnPull() {
         val peers = (0..30).map { Host.Peer("Pa$it", "WOMAN") }
-        Host.newDevice("fl1")
-        Host.Peer("Mefl", "MAN", device = "androidid_fl1").api.registerFavorite(peers[0].id).blockingAwait()
+        Host.signedUpDevice("fl1", "Mefl", "MAN").api.registerFavorite(peers[0].id).blockingAwait()
         val list = (Host.launch() as MainActivity).friendList()
         val first = Host.waitFor { rows(list).takeIf { "Pa0" in it } }
         assertEquals(listOf("Me", "Mefl", "Favorites", "Pa0", "Online now") + (30 downTo 1).map { "Pa$it" }, first)

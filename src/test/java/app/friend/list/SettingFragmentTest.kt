@@ -27,8 +27,7 @@ class SettingFragmentTest {
 
     @Test
     fun theSettingsTabShowsMyNameAgeAndPicture() {
-        Host.newDevice("st1")
-        Host.Peer("Mest1", "WOMAN", age = 31, device = "androidid_st1").addPicture()
+        Host.signedUpDevice("st1", "Mest1", "WOMAN", age = 31).addPicture()
         val view = (Host.launch() as com.torroren.pinkchat.ui.MainActivity).tab<SettingFragment>().requireView()
         Host.waitFor { view.findViewById<TextView>(R.id.name).text.takeIf { it == "Mest1" } }
         assertEquals("(31)", view.findViewById<TextView>(R.id.age).text)

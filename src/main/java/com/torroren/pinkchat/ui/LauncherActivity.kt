@@ -21,38 +21,19 @@ class LauncherActivity : LauncherBaseActivity() {
         }
     }
 
-    override fun goToSignUp() {
-        delay {
-            startActivity(SignUpActivity.newIntent(this))
-            finish()
-        }
+    /** After the base's short delay, the screen the sign-in result asks for replaces this one. */
+    private fun moveTo(intent: Intent) = delay {
+        startActivity(intent)
+        finish()
     }
 
-    override fun goToMain() {
-        delay {
-            startActivity(MainActivity.newIntent(this))
-            finish()
-        }
-    }
+    override fun goToSignUp() = moveTo(SignUpActivity.newIntent(this))
 
-    override fun goToBlock() {
-        delay {
-            startActivity(BlockedUserActivity.newIntent(this))
-            finish()
-        }
-    }
+    override fun goToMain() = moveTo(MainActivity.newIntent(this))
 
-    override fun goToUpgrade() {
-        delay {
-            startActivity(NeedUpdateActivity.newIntent(this))
-            finish()
-        }
-    }
+    override fun goToBlock() = moveTo(BlockedUserActivity.newIntent(this))
 
-    override fun showNoNetwork() {
-        delay {
-            startActivity(NoNetworkActivity.newIntent(this))
-            finish()
-        }
-    }
+    override fun goToUpgrade() = moveTo(NeedUpdateActivity.newIntent(this))
+
+    override fun showNoNetwork() = moveTo(NoNetworkActivity.newIntent(this))
 }

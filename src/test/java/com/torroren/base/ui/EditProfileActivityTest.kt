@@ -57,8 +57,7 @@ class EditProfileActivityTest {
 
     @Test
     fun nicknameIntroductionAndAgeAreSavedAndNothingIsSentWhenNothingChanged() {
-        Host.newDevice("ep1")
-        Host.Peer("Mina", "WOMAN", device = "androidid_ep1").api.updateMyInfo(RequestUpdateMyInfo("Mina", "Hello", 25, null)).blockingGet()
+        Host.signedUpDevice("ep1", "Mina", "WOMAN").api.updateMyInfo(RequestUpdateMyInfo("Mina", "Hello", 25, null)).blockingGet()
         val main = Host.launch() as MainActivity
         val edit = main.editProfile()
         dialogWith("- Photos must show you.\n\n- No nudity or offensive photos.\n\n- Breaking these rules can block your account.")

@@ -31,8 +31,7 @@ class MovedApp : BaseApplication() {
 class MakeRecoverCodeTest {
     @Test
     fun theUpdateScreenOffersACodeForThisDeviceAndCopiesIt() {
-        Host.newDevice("moved1")
-        Host.Peer("Me", "MAN", device = "androidid_moved1")
+        Host.signedUpDevice("moved1", "Me", "MAN")
         val update = Host.start(NeedUpdateActivity.newIntent(Host.app))
         val button = Host.waitFor { update.findViewById<View>(R.id.generate_recover_code).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(update.getString(R.string.need_update_guide_jump), update.findViewById<TextView>(R.id.guide).text.toString())

@@ -21,8 +21,7 @@ class RecoverAccountTest {
     fun aCodeFromTheOldDeviceMovesItsAccountHereAndAWrongOneIsRefused() {
         val old = Host.Peer("Old", "MAN", device = "androidid_olddevice")
         val code = old.api.generateRecoveryCode(RequestGenerateRecoveryCode("androidid_olddevice")).blockingGet().code
-        Host.newDevice("recover1")
-        Host.Peer("New", "MAN", device = "androidid_recover1")
+        Host.signedUpDevice("recover1", "New", "MAN")
         Host.launch()
         val settings = Host.start(AccountSettingActivity.newIntent(Host.app))
         settings.findViewById<View>(R.id.recover_account).performClick()

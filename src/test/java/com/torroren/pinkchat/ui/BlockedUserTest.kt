@@ -14,8 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class BlockedUserTest {
     @Test
     fun theBlockScreenShowsTheTimeLeftAndLetsTheUserInOnceTheBlockIsOver() {
-        Host.newDevice("block1")
-        val me = Host.Peer("Me", "MAN", device = "androidid_block1")
+        val me = Host.signedUpDevice("block1", "Me", "MAN")
         repeat(5) { Host.Peer("Reporter$it", "WOMAN").api.reportUser(RequestReportUser(me.id, 1, null)).blockingAwait() }
         val screen = Host.launch() as BlockedUserActivity
         val left = screen.getString(R.string.blocked_user_temporary_message, me.api.getBlockRemainTime().blockingGet().until!!.getRemainTime())

@@ -41,8 +41,7 @@ object ChatKit {
 
     /** This device signed up earlier; the app starts and rests on the main screen. */
     fun main(tag: String): Pair<Host.Peer, MainActivity> {
-        Host.newDevice("chat_$tag")
-        val me = Host.Peer("Me$tag", "MAN", device = "androidid_chat_$tag")
+        val me = Host.signedUpDevice("chat_$tag", "Me$tag", "MAN")
         return me to Host.launch() as MainActivity
     }
 

@@ -14,8 +14,7 @@ class LaunchTest {
         Host.newDevice("launch1")
         assertEquals(SignUpActivity::class.java, Host.launch().javaClass)
 
-        Host.newDevice("launch2")
-        val me = Host.Peer("Me", "MAN", device = "androidid_launch2")
+        val me = Host.signedUpDevice("launch2", "Me", "MAN")
         assertEquals(MainActivity::class.java, Host.launch().javaClass)
 
         repeat(5) { Host.Peer("Reporter$it", "WOMAN").api.reportUser(RequestReportUser(me.id, 1, null)).blockingAwait() }

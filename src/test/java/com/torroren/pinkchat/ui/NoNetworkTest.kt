@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class NoNetworkTest {
     @Test
     fun retryGoesBackThroughTheLauncher() {
-        Host.newDevice("nonet1")
-        Host.Peer("Me", "MAN", device = "androidid_nonet1")
+        Host.signedUpDevice("nonet1", "Me", "MAN")
         val screen = Host.start(NoNetworkActivity.newIntent(Host.app))
         screen.findViewById<View>(R.id.retry_button).performClick()
         assertEquals(MainActivity::class.java, Host.follow(screen).javaClass)

@@ -67,8 +67,7 @@ object ShopAndAds {
 
     /** The main screen of a signed-up device, with [store] as the Play store. */
     fun signedUpMain(device: String, store: FakeStore? = null, before: () -> Unit = {}): Activity {
-        Host.newDevice(device)
-        me = Host.Peer("Me", "MAN", device = "androidid_$device")
+        me = Host.signedUpDevice(device, "Me", "MAN")
         store?.let {
             shadowOf(Host.app).setComponentNameAndServiceForBindServiceForIntent(
                 Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
