@@ -15,6 +15,7 @@ import app.account.ChatRoomPresenter
 import app.chat.list.GenderProfileChatMessage
 import app.extensions.convertBitmapToFile
 import app.extensions.dialog
+import app.extensions.getVideoThumbnailFile
 import app.extensions.onClick
 import app.extensions.toast
 import app.notification2.NotificationHelper
@@ -46,7 +47,7 @@ import com.torroren.pinkchat.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * One chat room: the message list, text input, pictures and voice messages, the more menu
+ * One chat room: the message list, text input, pictures, videos and voice messages, the more menu
  * (profile, report, leave) and an Adlib banner.
  */
 class ChatActivity : AbstractChatActivity() {
@@ -55,6 +56,7 @@ class ChatActivity : AbstractChatActivity() {
         private const val CHAT_ROOM = "chat_room"
         private const val CHAT_ROOM_ID = "chat_room_id"
         private const val REQUEST_RECORD = 1001
+        private const val REQUEST_VIDEO = 1002
 
         fun newIntent(context: Context, chatRoom: ChatRoom): Intent {
             return Intent(context, ChatActivity::class.java)
@@ -125,6 +127,9 @@ class ChatActivity : AbstractChatActivity() {
             data?.getStringExtra(RecordAudioActivity.AUDIO_FILE_NAME)?.let {
                 presenter?.sendAudioFile(it)
             }
+        }
+        if (requestCode == REQUEST_VIDEO && resultCode == Activity.RESULT_OK) {
+            data?.data?.path?.let { presenter?.sendVideoFile(this, it, getVideoThumbnailFile(it)) }
         }
     }
 
@@ -197,6 +202,7 @@ class ChatActivity : AbstractChatActivity() {
         view.findViewById<TextView>(R.id.picture).onClick { pickImage(Sources.GALLERY) }
         view.findViewById<TextView>(R.id.camera).onClick { pickImage(Sources.CAMERA) }
         view.findViewById<TextView>(R.id.record).onClick { recordAudio() }
+        view.findViewById<TextView>(R.id.video).onClick { pickVideo() }
         sendDialog?.setContentView(view)
         sendDialog?.show()
     }
@@ -217,6 +223,11 @@ class ChatActivity : AbstractChatActivity() {
     private fun recordAudio() {
         sendDialog?.dismiss()
         startActivityForResult(RecordAudioActivity.newIntent(this), REQUEST_RECORD)
+    }
+
+    private fun pickVideo() {
+        sendDialog?.dismiss()
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("video/*"), REQUEST_VIDEO)
     }
 
     private fun showMoreDialog() {

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -202,7 +204,7 @@ class ChatActivityTest {
     }
 
     @Test
-    fun aPictureOver10MbIsNotSentAndAVideoIsCompressedAndSent() {
+    fun aPictureOver10MbIsNotSentAndAVideoFromTheSendSheetIsSentWithItsThumbnail() {
         val (me, main) = ChatKit.main("media")
         val (fay, room) = ChatKit.partner("Fay", me)
         val chat = ChatKit.openFromList(main, "Fay")
@@ -212,10 +214,21 @@ class ChatActivityTest {
         assertEquals(chat.getString(R.string.chat_upload_file_limit), ShadowToast.getTextOfLatestToast())
 
         val video = File(chat.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        val thumb = File(chat.cacheDir, "clip.jpg").apply { writeBytes(ByteArray(64)) }
-        chat.presenter!!.sendVideoFile(chat, video.path, thumb)
+        ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
+        ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
+        ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
+        ShadowMediaMetadataRetriever.addFrame(video.path, 1_000_000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888))
+        chat.findViewById<View>(R.id.send_media).performClick()
+        ChatKit.click(R.id.btn_dialog_right) // the permission dialog
+        ChatKit.grantRequested(chat)
+        ChatKit.click(R.id.video)
+        val pick = Host.waitFor { shadowOf(chat).nextStartedActivityForResult }
+        assertEquals("video/*", pick.intent.type)
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+
         val sent = Host.waitFor { ChatKit.partnerSees(fay, room).first().takeIf { it.type == "VIDEO" } }
         assertEquals(2048, java.net.URL(sent.content).readBytes().size)
+        assertTrue(java.net.URL(sent.thumbnail).readBytes().isNotEmpty() && sent.thumbnail != sent.content)
         assertEquals(listOf("hi from Fay"), ChatKit.partnerSees(fay, room).filter { it.type == "TEXT" }.map { it.content })
     }
 
