@@ -45,6 +45,7 @@ import com.torroren.base.ui.PlayAudioActivity
 import com.torroren.base.ui.RecordAudioActivity
 import com.torroren.pinkchat.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.io.File
 
 /**
  * One chat room: the message list, text input, pictures, videos and voice messages, the more menu
@@ -129,7 +130,12 @@ class ChatActivity : AbstractChatActivity() {
             }
         }
         if (requestCode == REQUEST_VIDEO && resultCode == Activity.RESULT_OK) {
-            data?.data?.path?.let { presenter?.sendVideoFile(this, it, getVideoThumbnailFile(it)) }
+            data?.data?.let { uri ->
+                // The picker may hand back a content:// Uri, so the bytes are copied to a file first.
+                val video = File(cacheDir, "picked_${uri.lastPathSegment}")
+                contentResolver.openInputStream(uri)?.use { input -> video.outputStream().use { input.copyTo(it) } }
+                presenter?.sendVideoFile(this, video.path, getVideoThumbnailFile(video.path))
+            }
         }
     }
 

@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
 import java.io.File
 
 /** What the chat tests share: a signed-up device on the main screen, partners, and the chat screens they open. */
@@ -213,7 +214,9 @@ class ChatActivityTest {
         chat.presenter!!.sendImageFile(big, null)
         assertEquals(chat.getString(R.string.chat_upload_file_limit), ShadowToast.getTextOfLatestToast())
 
-        val video = File(chat.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val picked = Uri.parse("content://media/external/video/media/42")
+        shadowOf(chat.contentResolver).registerInputStream(picked, ByteArrayInputStream(ByteArray(2048) { it.toByte() }))
+        val video = File(chat.cacheDir, "picked_42") // where the chat screen copies the picked video
         ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
         ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
         ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
@@ -224,7 +227,7 @@ class ChatActivityTest {
         ChatKit.click(R.id.video)
         val pick = Host.waitFor { shadowOf(chat).nextStartedActivityForResult }
         assertEquals("video/*", pick.intent.type)
-        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
 
         val sent = Host.waitFor { ChatKit.partnerSees(fay, room).first().takeIf { it.type == "VIDEO" } }
         assertEquals(2048, java.net.URL(sent.content).readBytes().size)
