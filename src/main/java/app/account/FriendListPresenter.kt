@@ -264,9 +264,8 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
         view.initView()
         view.initBus()
 
-        // The first page is requested before selectedRegion is restored below, so it loads without
-        // a region filter.
-        getFriendList(null)
+        // With the region feature on, the first page waits below until selectedRegion is restored.
+        if (!BaseApplication.instance.config.isNeedRegion) getFriendList(null)
 
         UserManager.apiService.getNoticeEvents()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeApi(init = NoticeLoader(this))
@@ -277,6 +276,7 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
                     // The result is null when the user has no main region or it is not in the
                     // list. That null is then sent as no region filter.
                     selectedRegion = it.firstOrNull { region -> region.id ==  UserManager.user?.regionId}
+                    getFriendList(null)
                 }
             }
         }

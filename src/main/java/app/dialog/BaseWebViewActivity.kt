@@ -68,8 +68,9 @@ open class BaseWebViewActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Clearing the clients drops their references to this activity before destruction.
-        findViewById<BaseWebView>(ViewIds.web_view).setWebChromeClient(null)
-        findViewById<BaseWebView>(ViewIds.web_view).setWebViewClient(null)
+        // Without a data URI onCreate finished before setContentView, so there is no web view.
+        findViewById<BaseWebView>(ViewIds.web_view)?.setWebChromeClient(null)
+        findViewById<BaseWebView>(ViewIds.web_view)?.setWebViewClient(null)
         super.onDestroy()
     }
 
@@ -78,12 +79,12 @@ open class BaseWebViewActivity : BaseActivity() {
      */
     override fun setTitle(title: CharSequence?) {
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
-        toolbar.title = title
+        toolbar?.title = title
     }
 
     override fun setTitle(titleId: Int) {
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
-        toolbar.title = getText(titleId)
+        toolbar?.title = getText(titleId)
     }
 
     open fun onCreateWebViewClient(): WebViewClient {

@@ -48,12 +48,10 @@ fun Context.getResizeFileCache(sourceFile: File, reqWidth: Int, reqHeight: Int):
     val bitmap: Bitmap = this.getBitmap(sourceFile.path, reqWidth, reqHeight)
 
     val file_cache: File = File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis().toString() + ".jpeg")
-    val fOut = FileOutputStream(file_cache)
-    // The stream is closed only on the success path, so an exception from compress or flush leaves
-    // it open.
-    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut)
-    fOut.flush()
-    fOut.close()
+    FileOutputStream(file_cache).use { fOut ->
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut)
+        fOut.flush()
+    }
     return file_cache
 }
 
@@ -62,9 +60,8 @@ fun Context.getVideoThumbnailFile(videoPath: String?): File? {
     if (videoPath == null)
         return null
 
-    // A path that yields no thumbnail gives null, which the non-null convertBitmapToFile parameter
-    // rejects.
-    return convertBitmapToFile(ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND))
+    // A path that yields no thumbnail gives null, and no file is written.
+    return ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND)?.let { convertBitmapToFile(it) }
 }
 
 fun File.prepareRequestBody(partName: String): MultipartBody.Part {
@@ -76,11 +73,9 @@ fun File.prepareRequestBody(partName: String): MultipartBody.Part {
 
 fun Context.writeBytesToFile(byteArray: ByteArray, fileDest: File) {
     try {
-        val fileOuputStream = FileOutputStream(fileDest)
         // Write failures are only logged, so the caller cannot tell that the file is missing or
         // incomplete.
-        fileOuputStream.write(byteArray)
-        fileOuputStream.close()
+        FileOutputStream(fileDest).use { it.write(byteArray) }
     } catch (e: java.io.IOException) {
         e.printStackTrace()
     }

@@ -76,8 +76,8 @@ fun Context.getDisplayLanguage(languageCode: String?): String {
         if (languageCode.equals("GLOBAL", true)) {
             getString(R.string.global)
         } else {
-            // Any other code, including null, goes to the Locale constructor as it is.
-            Locale(languageCode).displayLanguage
+            // Any other code goes to the Locale constructor as it is; null is read as "".
+            Locale(languageCode.orEmpty()).displayLanguage
         }
     }
     return language
@@ -302,12 +302,11 @@ fun ByteArray.saveToFile(context: Context?,
         val file = File("$savePath/", fileName)
         savePath.createDirectory()
 
-        // The stream is flushed and closed only on success; if write throws, control goes straight
-        // to failCallback without closing it.
-        val bos = BufferedOutputStream(FileOutputStream(file))
-        bos.write(this)
-        bos.flush()
-        bos.close()
+        // The stream is closed whether or not write throws; a failure goes to failCallback.
+        BufferedOutputStream(FileOutputStream(file)).use { bos ->
+            bos.write(this)
+            bos.flush()
+        }
 
         addToGallery(file.absolutePath, context, true)
         successCallback?.invoke()
@@ -327,9 +326,8 @@ fun Bitmap.saveToFile(context: Context?,
         val file = File("$savePath/", fileName)
         savePath.createDirectory()
 
-        // Quality 90 on the 0..100 JPEG scale. The FileOutputStream passed here is never closed by
-        // this function.
-        compress(Bitmap.CompressFormat.JPEG, 90, FileOutputStream(file))
+        // Quality 90 on the 0..100 JPEG scale.
+        FileOutputStream(file).use { compress(Bitmap.CompressFormat.JPEG, 90, it) }
         addToGallery(file.absolutePath, context, false)
         successCallback?.invoke()
     } catch (e: Exception) {

@@ -34,9 +34,10 @@ class LocalUserStoreImpl : LocalUserStore
 			// changed.
 			if (this.localFavoriteStore.isEmpty() && value.isEmpty()) return
 			// The backing list is refilled in place, so references obtained from the getter stay
-			// valid across assignments.
+			// valid across assignments; value is copied first, as it may be that list itself.
+			val favorites = value.toList()
 			this.localFavoriteStore.clear()
-			this.localFavoriteStore.addAll(value)
+			this.localFavoriteStore.addAll(favorites)
 			EventBus.post(FavoriteUpdatedEvent())
 		}
 

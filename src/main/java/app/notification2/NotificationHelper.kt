@@ -91,12 +91,12 @@ object NotificationHelper : NotificationSink {
             )
         } else {
             // The launcher goes first so pressing back from the chat returns to it instead of
-            // leaving the app.
+            // leaving the app. The notification id is the request code, so each room keeps its own.
             TaskStackBuilder.create(context).apply {
                 for (intent in intents) {
                     addNextIntent(intent)
                 }
-            }.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+            }.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         // A null or empty title falls back to the app name.

@@ -110,7 +110,7 @@ object UserManager {
 
                                 successCallback.invoke(regionList)
                                 user?.let { currentUser ->
-                                    regionList.find { it.id == currentUser.id }?.let {
+                                    regionList.find { it.id == currentUser.regionId }?.let {
                                         cacheDataHelper.userRegion = it
                                     }
                                 }
@@ -165,7 +165,7 @@ object UserManager {
 
                     // Runs after successCallback, so region data may arrive later than the user.
                     getRegionList {
-                        val region = it.find { region -> region.id == me.id }
+                        val region = it.find { region -> region.id == me.regionId }
                         region?.let {
                             cacheDataHelper.userRegion = it
                         }

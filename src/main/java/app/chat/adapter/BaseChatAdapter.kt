@@ -117,8 +117,9 @@ abstract class BaseChatAdapter(
           val dayList = map[it]?.toList() ?: listOf()
 
           addAll(dayList)
-          // A date entry follows each day group unless that day matches the current first message.
-          if (dayList.isNotEmpty() && (this@BaseChatAdapter.messages.isEmpty() ||
+          // A date entry follows each day group unless that day matches the current first message;
+          // with no messages yet, the oldest group gets none, as in insertDateHeaders.
+          if (dayList.isNotEmpty() && (if (this@BaseChatAdapter.messages.isEmpty()) it != map.keys.last() else
               !isSameDay(dayList[0].date, this@BaseChatAdapter.messages.first().date))) {
             add(createDateMessage(dayList[0].date))
           }

@@ -3,10 +3,10 @@ package app.chat.adapter
 import android.annotation.SuppressLint
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.picker.ProfileFragment
 
-internal class ImagePagerAdapter(fm: FragmentManager): FragmentPagerAdapter(fm) {
+internal class ImagePagerAdapter(fm: FragmentManager): FragmentStatePagerAdapter(fm) {
 
     /**
      * Page count follows this list; each page builds a fragment from its URL and index.
@@ -25,6 +25,9 @@ internal class ImagePagerAdapter(fm: FragmentManager): FragmentPagerAdapter(fm) 
     override fun getItem(position: Int): Fragment {
         return ProfileFragment.newInstance(urls[position], position)
     }
+
+    // Every page is rebuilt on a change, so a replaced list shows its own images.
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
 
     @SuppressLint("NotifyDataSetChanged")
     fun setImageList(list: List<String>){

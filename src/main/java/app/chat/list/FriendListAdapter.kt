@@ -86,7 +86,7 @@ class FriendListAdapter(
      * connected-users header.
      */
     fun getLastPartner(): Partner? {
-        return items.last() as? Partner
+        return items.lastOrNull() as? Partner
     }
 
     fun isLastObject(position: Int): Boolean = position == itemCount - 1

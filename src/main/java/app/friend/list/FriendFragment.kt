@@ -142,7 +142,7 @@ class FriendFragment : BaseFragment(), FriendListView {
 
             view?.findViewById<RecyclerView>(ResourceIds.friend_list)?.setLayoutManager(layoutManager)
             view?.findViewById<RecyclerView>(ResourceIds.friend_list)?.adapter = adapter
-            view?.findViewById<SwipeRefreshLayout>(ResourceIds.swipe_layout)?.setOnRefreshListener { presenter?.getFriendList(null) }
+            view?.findViewById<SwipeRefreshLayout>(ResourceIds.swipe_layout)?.setOnRefreshListener(FriendListRefreshListener(this))
             view?.findViewById<SwipeRefreshLayout>(ResourceIds.swipe_layout)?.setColorSchemeResources(R.color.main_blue)
 
             // Infinite scroll: every scroll event reads the last visible position and, when the

@@ -61,6 +61,7 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 	}
 
 	override fun onDestroyView() {
+		languageDialog?.dismiss()
 		// The presenter is detached while the view still exists, since it calls back into view
 		// methods.
 		presenter?.onDetach()

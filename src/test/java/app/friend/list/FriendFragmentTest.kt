@@ -102,10 +102,11 @@ class FriendFragmentTest {
         assertEquals("Pa0", rows(list)[first.size])
 
         Host.Peer("Pa31", "WOMAN")
-        val swipe = (list.parent as SwipeRefreshLayout)
+        val swipe = (list.parent as SwipeRefreshLayout).apply { isRefreshing = true } // as a pull leaves it
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         Host.waitFor { rows(list).takeIf { it[5] == "Pa31" } }
         assertEquals(first.size, rows(list).size)
+        assertFalse(swipe.isRefreshing)
     }
 
     @Test

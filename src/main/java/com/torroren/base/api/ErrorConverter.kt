@@ -14,9 +14,10 @@ class ErrorConverter : JsonDeserializer<ApiError> {
             typeOfT: Type?,
             context: JsonDeserializationContext?
     ): ApiError {
-        // A missing object or field, or a non-numeric code, becomes null and the default is used.
-        val code = json?.asJsonObject?.getAsJsonPrimitive("code")?.asInt
-        val content = json?.asJsonObject?.getAsJsonPrimitive("content")?.asString
+        // A missing object or field, a JSON null, or a non-numeric code, becomes null and the
+        // default is used.
+        val code = runCatching { json?.asJsonObject?.getAsJsonPrimitive("code")?.asInt }.getOrNull()
+        val content = runCatching { json?.asJsonObject?.getAsJsonPrimitive("content")?.asString }.getOrNull()
 
         if (code == null || content == null) {
             // Logs only; a malformed body still yields an ApiError.

@@ -49,8 +49,8 @@ class PlayAudioActivity : BaseActivity() {
       player = null
     }
 
-    // A failed setDataSource or prepare is swallowed here, so state still switches to Playing and
-    // the ticker shows position 0.
+    // A failed setDataSource or prepare drops the player and shows an error; the state stays
+    // ReadyToPlay.
     try {
       player = MediaPlayer()
       player?.setDataSource(audioFileUrl)
@@ -58,6 +58,10 @@ class PlayAudioActivity : BaseActivity() {
       // Playback starts when the prepared event arrives.
       player?.setOnPreparedListener(PlaybackStartListener(this))
     } catch (ignored: Exception) {
+      player?.release()
+      player = null
+      toast(R.string.error_common)
+      return
     }
 
     state = PlaybackState.Playing

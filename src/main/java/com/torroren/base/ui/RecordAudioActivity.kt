@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.app.core.R
 import app.extensions.onClick
 import app.extensions.setVisible
+import app.extensions.toast
 import app.dialog.BaseActivity
 import app.ui.screens.FinishRecordAction
 import app.ui.screens.RecordTickConsumer
@@ -55,7 +56,7 @@ class RecordAudioActivity : BaseActivity() {
     }
   }
 
-  // Replays the recorded file; errors are swallowed, and state still becomes Playing.
+  // Replays the recorded file; on an error the player is dropped and the state stays ReadyToPlay.
   fun startPlaying() {
     player?.stop()
     player?.release()
@@ -66,6 +67,9 @@ class RecordAudioActivity : BaseActivity() {
       player?.prepare()
       player?.start()
     } catch (ignored: Exception) {
+      player?.release()
+      player = null
+      return
     }
 
     state = RecordState.Playing
@@ -78,14 +82,14 @@ class RecordAudioActivity : BaseActivity() {
             .subscribe(RecordTickConsumer(this), {})
   }
 
-  // stop() throws IllegalStateException when nothing was captured, such as a very short take; that
+  // stop() throws a RuntimeException when nothing was captured, such as a very short take; that
   // is ignored so release still runs.
   fun stopRecording() {
     recordingTimer?.dispose()
     recorder?.apply {
       try {
         stop()
-      } catch (ise: IllegalStateException) {
+      } catch (ise: RuntimeException) {
         // Do nothing.
       }
       release()
@@ -118,6 +122,11 @@ class RecordAudioActivity : BaseActivity() {
       recorder?.prepare()
       recorder?.start()
     } catch (ignored: Exception) {
+      // Nothing is recorded, so the recorder is dropped and the user is told.
+      recorder?.release()
+      recorder = null
+      toast(R.string.error_common)
+      return
     }
 
     state =

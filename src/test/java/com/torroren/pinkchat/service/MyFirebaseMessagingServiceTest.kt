@@ -57,6 +57,7 @@ class MyFirebaseMessagingServiceTest {
         val (me, main) = ChatKit.main("push")
         val (ivy, roomI) = ChatKit.partner("Ivy", me)
         val (_, roomJ) = ChatKit.partner("Jade", me)
+        val (_, roomK) = ChatKit.partner("Kay", me)
         val chat = ChatKit.openFromList(main, "Ivy")
         Host.waitFor { ChatKit.shown(chat).takeIf { it == 1 } }
 
@@ -66,6 +67,8 @@ class MyFirebaseMessagingServiceTest {
 
         chatPush(roomJ, newest(me, roomJ))
         val notification = Host.waitFor { notifications.getNotification(roomJ.hashCode()) }
+        chatPush(roomK, newest(me, roomK)) // a later room's notification leaves Jade's as it was
+        Host.waitFor { notifications.getNotification(roomK.hashCode()) }
         val intents = shadowOf(notification.contentIntent).savedIntents
         assertEquals(listOf(LauncherActivity::class.java.name, ChatActivity::class.java.name), intents.map { it.component!!.className })
         assertEquals(MainActivity::class.java, Host.follow(Host.start(intents[0])).javaClass)

@@ -233,6 +233,14 @@ class ChatActivityTest {
         assertEquals(2048, java.net.URL(sent.content).readBytes().size)
         assertTrue(java.net.URL(sent.thumbnail).readBytes().isNotEmpty() && sent.thumbnail != sent.content)
         assertEquals(listOf("hi from Fay"), ChatKit.partnerSees(fay, room).filter { it.type == "TEXT" }.map { it.content })
+
+        val unreadable = Uri.parse("content://media/external/video/media/43") // no frame to take a thumbnail from
+        shadowOf(chat.contentResolver).registerInputStream(unreadable, ByteArrayInputStream(ByteArray(512)))
+        chat.findViewById<View>(R.id.send_media).performClick()
+        ChatKit.click(R.id.video)
+        shadowOf(chat).receiveResult(Host.waitFor { shadowOf(chat).nextStartedActivityForResult }.intent, Activity.RESULT_OK, Intent().setData(unreadable))
+        val plain = Host.waitFor { ChatKit.partnerSees(fay, room).first().takeIf { it.type == "VIDEO" && it.id != sent.id } }
+        assertTrue(java.net.URL(plain.content).readBytes().size == 512 && plain.thumbnail.isNullOrEmpty())
     }
 
     @Test

@@ -10,15 +10,15 @@ data class DeepLink(
 ) {
     companion object {
         /**
-         * Returns null for a null uri. Empty parameter names are dropped before the query map is
-         * built.
+         * Returns null for a null uri or one without a scheme or host. Empty parameter names are
+         * dropped before the query map is built.
          */
         fun fromUri(uri: Uri?): DeepLink? {
             if (uri == null) return null
 
             return DeepLink(
-                uri.scheme,
-                uri.host,
+                uri.scheme ?: return null,
+                uri.host ?: return null,
                 uri.path,
                 uri.queryParameterNames
                     .filter { !it.isNullOrEmpty() }

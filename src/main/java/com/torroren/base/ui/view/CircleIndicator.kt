@@ -32,6 +32,7 @@ class CircleIndicator : LinearLayout {
      */
     fun createDotPanel(count: Int, defaultCircle: Int, selectCircle: Int, position: Int) {
         this.removeAllViews()
+        dots.clear()
         this.defaultCircle = defaultCircle
         this.selectCircle = selectCircle
         for(i in 0 until count) {

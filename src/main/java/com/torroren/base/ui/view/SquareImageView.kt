@@ -32,6 +32,7 @@ open class SquareImageView : AppCompatImageView {
         // normal measuring applies.
         context.obtainStyledAttributes(attrs, com.app.base.R.styleable.SquareImageView).apply {
             fitMode = getString(com.app.base.R.styleable.SquareImageView_fit)
+            recycle()
         }
     }
 
@@ -42,6 +43,7 @@ open class SquareImageView : AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         context.obtainStyledAttributes(attrs, com.app.base.R.styleable.SquareImageView).apply {
             fitMode = getString(com.app.base.R.styleable.SquareImageView_fit)
+            recycle()
         }
     }
 
