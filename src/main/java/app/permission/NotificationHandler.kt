@@ -3,7 +3,7 @@ package app.permission
 import app.api.GsonHolder
 import app.notification.NotificationSink
 import app.ui.screens.CallActivity
-import app.ui.screens.ChatActivity2
+import app.ui.screens.AbstractChatActivity
 import com.torroren.base.model.event.ChatEndEvent
 import com.torroren.base.model.event.ChatReceivedEvent
 import com.torroren.base.model.recv.ChatMessage
@@ -34,7 +34,7 @@ open class NotificationHandler(
                 val inForeground = !ActivityTracker.isOnBackground()
                 // While a chat or call screen is visible, the in-app event alone covers the
                 // message and the system notification is suppressed.
-                if (inForeground && (ActivityTracker.showingActivity is ChatActivity2 || ActivityTracker.showingActivity is CallActivity)) {
+                if (inForeground && (ActivityTracker.showingActivity is AbstractChatActivity || ActivityTracker.showingActivity is CallActivity)) {
                     // 채팅방에 들어와있으면 알림을 띄우지 않음
                 } else {
                     notificationApi.showChatNotification(body, chatRoomId, chat)
@@ -51,7 +51,7 @@ open class NotificationHandler(
                 val inForeground = !ActivityTracker.isOnBackground()
                 // Same suppression rule as for CHAT: notify unless the app is in the foreground on
                 // a chat or call screen.
-                if (!inForeground || ActivityTracker.showingActivity !is ChatActivity2 && ActivityTracker.showingActivity !is CallActivity) {
+                if (!inForeground || ActivityTracker.showingActivity !is AbstractChatActivity && ActivityTracker.showingActivity !is CallActivity) {
                     notificationApi.showNotification(null, body, "NOTI_CHANNEL_CHAT")
                 }
             }

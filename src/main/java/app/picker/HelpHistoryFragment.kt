@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.HelpPresenter2 as HelpHistoryPresenterImpl
+import app.account.HelpHistoryPresenterImpl
 import app.chat.adapter.HelpHistoryAdapter
 import app.dialog.BaseFragment
 import app.extensions.setVisible

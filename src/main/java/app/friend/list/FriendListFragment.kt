@@ -20,7 +20,7 @@ import com.torroren.pinkchat.R
 import com.torroren.pinkchat.ui.ChatActivity
 import com.torroren.pinkchat.ui.MainActivity
 import com.torroren.pinkchat.ui.SendMessagePartnerDetailActivity
-import app.account.PartnerPresenter2
+import app.account.ProfileImagePresenterImpl
 import app.chat.adapter.LanguageAdapter
 import app.chat.list.PartnerAdapter
 import app.config.AppConstants
@@ -70,7 +70,7 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		presenter = PartnerPresenter2()
+		presenter = ProfileImagePresenterImpl()
 		presenter?.onAttach(this)
 	}
 

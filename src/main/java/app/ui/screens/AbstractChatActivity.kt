@@ -7,11 +7,6 @@ import app.ui.contract.ChatPresenter
 import app.ui.contract.ChatView
 
 /**
- * The chat screen under the name the notification handler checks for.
- */
-typealias ChatActivity2 = AbstractChatActivity
-
-/**
  * Base of the chat screen: holds what the chat dialogs and actions of this package reach.
  */
 abstract class AbstractChatActivity : BaseActivity(), ChatView {

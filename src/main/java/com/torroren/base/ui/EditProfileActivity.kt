@@ -24,7 +24,7 @@ import com.torroren.base.model.local.Gender
 import com.torroren.base.model.recv.Region
 import com.torroren.base.model.recv.User
 import com.torroren.base.model.recv.UserImage
-import app.ui.screens.BitmapToFileMapper2
+import app.ui.screens.BitmapToFileMapper
 import app.ui.screens.PicturePermissionDialog
 import app.ui.screens.CameraPickAction as ProfileCameraClick
 import app.ui.screens.SelectUserImageAction as ProfileDeleteClick
@@ -82,7 +82,7 @@ class EditProfileActivity : BaseActivity(), EditProfileView {
         if (requestCode == UCrop.REQUEST_CROP && data != null) {
             RxImageConverters
                     .uriToBitmap(this, UCrop.getOutput(data))
-                    .map(BitmapToFileMapper2(this))
+                    .map(BitmapToFileMapper(this))
                     .subscribe(ProfileImageFileConsumer(this),
                             ProfileImageFailConsumer(this))
                     .bind()

@@ -2,9 +2,9 @@ package com.torroren.pinkchat.ui
 
 import android.content.Context
 import android.content.Intent
-import app.ui.screens.AccountSettingActivity2
+import app.ui.screens.AccountSettingBaseActivity
 
-class AccountSettingActivity : AccountSettingActivity2() {
+class AccountSettingActivity : AccountSettingBaseActivity() {
 
     companion object {
         fun newIntent(context: Context): Intent {

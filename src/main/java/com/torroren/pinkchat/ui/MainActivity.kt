@@ -10,7 +10,7 @@ import app.permission.EventBus
 import app.extensions.formatNumber
 import app.extensions.setVisible
 import app.extensions.toast
-import app.ui.screens.MainActivity2
+import app.ui.screens.MainBaseActivity
 import app.user.UserManager
 import app.ui.ids.ResourceIds
 import app.ads.AdConfig
@@ -39,7 +39,7 @@ import java.util.Hashtable
  * Four-tab host; each tab's fragment, selected and unselected icon and title come from the getters
  * below, in the order given by the POSITION_ constants.
  */
-class MainActivity : MainActivity2() {
+class MainActivity : MainBaseActivity() {
     private val fourthFragment: Fragment = SettingFragment()
     private val firstFragment: Fragment = FriendFragment()
     private val secondFragment: Fragment = FriendListFragment()

@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * full-screen ad unit; this class shows the tabs, the point counter and the ads the presenter asks
  * for.
  */
-abstract class MainActivity2 : BaseActivity(), AdView {
+abstract class MainBaseActivity : BaseActivity(), AdView {
 
     private var presenter: AdPresenter? = null
     private var fullAd: InterstitialAd? = null

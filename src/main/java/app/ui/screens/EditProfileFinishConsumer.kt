@@ -7,7 +7,7 @@ import kotlin.Unit
 /**
  * Closes the profile editor when the stream emits.
  */
-class FinishConsumer2(val activity: EditProfileActivity): Consumer<Unit> {
+class EditProfileFinishConsumer(val activity: EditProfileActivity): Consumer<Unit> {
 
     override fun accept(t: Unit?) {
         activity.finish()

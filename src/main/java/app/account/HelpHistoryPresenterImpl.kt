@@ -8,7 +8,7 @@ import app.user.UserManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class HelpPresenter2 : BasePresenter<HelpHistoryView>(), HelpHistoryPresenter {
+class HelpHistoryPresenterImpl : BasePresenter<HelpHistoryView>(), HelpHistoryPresenter {
 
     /**
      * Attaching builds the view and then loads the help list at once.

@@ -3,7 +3,7 @@ package app.friend.list
 /**
  * Reference to the owner's changeLanguage.
  */
-class ChangeLanguageReference2(
+class FriendChangeLanguageReference(
     private val owner: FriendFragment,
 ) : (Pair<String, String>) -> Unit {
 

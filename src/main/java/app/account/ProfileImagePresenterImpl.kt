@@ -15,7 +15,7 @@ import com.torroren.base.model.send.RequestCreateChatRoom
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class PartnerPresenter2 : BasePresenter<SendMessageView>(), ProfileImagePresenter {
+class ProfileImagePresenterImpl : BasePresenter<SendMessageView>(), ProfileImagePresenter {
 
     private var friendLoading = false
     private var hasMore = true

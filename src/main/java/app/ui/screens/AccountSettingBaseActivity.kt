@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding2.support.v7.widget.RxToolbar
 import com.torroren.base.ui.RecoverAccountBaseActivity
 import kotlinx.android.synthetic.main.activity_account_setting.*
 
-abstract class AccountSettingActivity2 : BaseActivity(), DeleteAccountView, ClosableActivity {
+abstract class AccountSettingBaseActivity : BaseActivity(), DeleteAccountView, ClosableActivity {
     // Subclasses decide whether the hide-gender-filter row is shown at all; initView reads it to
     // set that row's visibility.
     abstract val showGenderFilter: Boolean

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Turns a picked bitmap into a file so it can be resized and uploaded.
  */
-class BitmapToFileMapper2(val activity: EditProfileActivity): Function<Bitmap, File> {
+class BitmapToFileMapper(val activity: EditProfileActivity): Function<Bitmap, File> {
 
     override fun apply(t: Bitmap): File {
         return activity.convertBitmapToFile(t)
