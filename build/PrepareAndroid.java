@@ -32,8 +32,7 @@ import java.util.zip.ZipOutputStream;
 public class PrepareAndroid {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     /** Packages of the app's own code that import R besides the manifest's package. */
-    static final List<String> APP_R_PACKAGES = Arrays.asList("app", "app.base", "app.base.core", "app.client.base",
-            "com.app.core", "com.app.base", "com.torroren.base", "com.tnkfactory.ad");
+    static final List<String> APP_R_PACKAGES = Arrays.asList("app", "app.base", "com.torroren.base");
 
     public static void main(String[] args) throws Exception {
         File project = new File(args[0]);

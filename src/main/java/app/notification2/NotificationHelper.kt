@@ -101,7 +101,7 @@ object NotificationHelper : NotificationSink {
 
         // A null or empty title falls back to the app name.
         val contentTitle = if (title.isNullOrEmpty()) {
-            context.getString(com.tnkfactory.ad.R.string.app_name)
+            context.getString(R.string.app_name)
         } else {
             title
         }

@@ -2,7 +2,7 @@ package app.ui.screens
 
 import android.os.Bundle
 import android.view.View
-import app.client.base.R
+import com.torroren.pinkchat.R
 import app.prefs.AppSettings
 import app.extensions.dialog
 import app.extensions.onClick

@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import app.client.base.R
+import com.torroren.pinkchat.R
 import app.extensions.toast
 import com.framgia.android.emulator.EmulatorDetector
 import kotlinx.android.synthetic.main.activity_sign_up.nickname

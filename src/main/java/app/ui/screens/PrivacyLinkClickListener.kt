@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import app.client.base.R
+import com.torroren.pinkchat.R
 import app.config.AppConstants
 import com.klinker.android.link_builder.Link
 import com.torroren.base.ui.WebViewActivity

@@ -3,7 +3,7 @@ package app.ui.screens
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
-import app.client.base.R
+import com.torroren.pinkchat.R
 import app.extensions.hideKeyboard
 import app.extensions.onClick
 import app.extensions.showNumberPickerDialog

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
-import app.base.core.R
+import com.torroren.base.R
 import app.extensions.onClick
 import app.extensions.toast
 import app.dialog.BaseActivity

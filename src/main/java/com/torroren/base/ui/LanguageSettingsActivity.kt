@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.core.R
+import com.torroren.base.R
 import app.extensions.inflate
 import app.dialog.BaseActivity
 import app.permission.LanguagePrefs

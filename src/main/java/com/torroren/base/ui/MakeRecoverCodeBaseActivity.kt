@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.base.core.R
+import com.torroren.base.R
 import app.extensions.copyText
 import app.extensions.onClick
 import app.dialog.BaseActivity

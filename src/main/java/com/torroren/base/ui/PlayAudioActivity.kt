@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Bundle
-import com.app.core.R
+import com.torroren.base.R
 import app.extensions.onClick
 import app.extensions.toast
 import app.dialog.BaseActivity

@@ -6,7 +6,7 @@ import android.media.MediaPlayer
 import android.media.MediaRecorder
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import com.app.core.R
+import com.torroren.base.R
 import app.extensions.onClick
 import app.extensions.setVisible
 import app.extensions.toast

@@ -3,7 +3,7 @@ package com.torroren.base.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.app.core.R
+import com.torroren.base.R
 import app.extensions.onClick
 import app.extensions.toast
 import app.dialog.BaseActivity

@@ -30,8 +30,8 @@ open class SquareImageView : AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // getString returns null when the fit attribute is not set, so fitMode becomes null and
         // normal measuring applies.
-        context.obtainStyledAttributes(attrs, com.app.base.R.styleable.SquareImageView).apply {
-            fitMode = getString(com.app.base.R.styleable.SquareImageView_fit)
+        context.obtainStyledAttributes(attrs, com.torroren.base.R.styleable.SquareImageView).apply {
+            fitMode = getString(com.torroren.base.R.styleable.SquareImageView_fit)
             recycle()
         }
     }
@@ -41,8 +41,8 @@ open class SquareImageView : AppCompatImageView {
      * alike.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        context.obtainStyledAttributes(attrs, com.app.base.R.styleable.SquareImageView).apply {
-            fitMode = getString(com.app.base.R.styleable.SquareImageView_fit)
+        context.obtainStyledAttributes(attrs, com.torroren.base.R.styleable.SquareImageView).apply {
+            fitMode = getString(com.torroren.base.R.styleable.SquareImageView_fit)
             recycle()
         }
     }
