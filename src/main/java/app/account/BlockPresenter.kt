@@ -8,6 +8,7 @@ import app.user.UserManager
 import com.torroren.base.model.recv.User
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.torroren.base.model.local.ApiError
 
 class BlockPresenter : BasePresenter<SplashView>(), SplashPresenter {
 
@@ -25,7 +26,7 @@ class BlockPresenter : BasePresenter<SplashView>(), SplashPresenter {
                     httpException {
                         // Returning true marks the error as handled; false leaves it to the
                         // default error handling.
-                        if (it?.code == 2008) {
+                        if (it?.code == ApiError.NOT_BLOCKED_USER) {
                             view?.goToMain()
                             true
                         } else {

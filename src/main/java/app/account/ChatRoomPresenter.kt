@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Date
+import com.torroren.base.model.local.ApiError
 
 /**
  * Presents one chat room: pages history from the server, merges in locally stored unsent messages,
@@ -343,7 +344,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
                         }
                         httpException {
                             // 3004 marks a chat room that has ended
-                            if (it?.code == 3004) {
+                            if (it?.code == ApiError.CHATROOM_ENDED) {
                                 updateChatRoomEnded()
                                 true
                             } else

@@ -20,6 +20,7 @@ import com.torroren.base.model.recv.User
 import com.torroren.base.model.send.RequestCreateChatRoom
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.torroren.base.model.local.ApiError
 
 class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.FriendListPresenter {
 
@@ -184,7 +185,7 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
 
             httpException {
                 // 2009 응답 시 선택된 성별 필터 해제
-                if (it?.code == 2009) {
+                if (it?.code == ApiError.CANNOT_USE_GENDER_FILTER) {
                     UserManager.cacheDataHelper.selectedGenderFilter = null
                     view?.setGender(null)
                     return@httpException true
@@ -239,8 +240,8 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
             httpException {
                 when (it?.code) {
                     // 3003은 별도 표시 없이 처리된 것으로 간주
-                    3003 -> Unit
-                    4000 -> {
+                    ApiError.EXIST_CHAT_ROOM -> Unit
+                    ApiError.INSUFFICIENT_POINT -> {
                         view?.showInsufficientPoint()
                         return@httpException true
                     }

@@ -4,6 +4,7 @@ import app.api.ResultBuilder
 import app.prefs.AppSettings
 import app.user.UserManager
 import com.torroren.base.model.recv.User
+import com.torroren.base.model.local.ApiError
 
 class LoginResultLoader(private val presenter: SignInPresenter) : (ResultBuilder<User>) -> Unit {
 
@@ -27,11 +28,11 @@ class LoginResultLoader(private val presenter: SignInPresenter) : (ResultBuilder
         // any other code shows the no-network view.
         builder.httpException { exception ->
             when (exception?.code) {
-                1002 -> {
+                ApiError.NEED_UPGRADE -> {
                     presenter.view?.goToUpgrade()
                 }
 
-                1000, 2001 -> {
+                ApiError.TOKEN_EXPIRED, ApiError.NOT_EXIST_USER -> {
                     presenter.view?.goToSignUp()
                 }
                 else -> {

@@ -10,6 +10,7 @@ import com.torroren.base.model.recv.UserImage
 import com.torroren.base.model.send.RequestCreateChatRoom
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.torroren.base.model.local.ApiError
 
 class PartnerPresenter(
         override var partner: Partner,
@@ -77,11 +78,11 @@ class PartnerPresenter(
                         // Returning true marks the code as handled here; false leaves it to the
                         // default handling in subscribeApi.
                         when (it?.code) {
-                            2001 -> {
+                            ApiError.NOT_EXIST_USER -> {
                                 view?.showNotExistUser()
                                 true
                             }
-                            2003 -> {
+                            ApiError.EXCEED_LIMIT -> {
                                 view?.showExceedLimit()
                                 true
                             }
@@ -121,8 +122,8 @@ class PartnerPresenter(
                     httpException {
                         when (it?.code) {
                             // Code 3003 is handled with no message shown.
-                            3003 -> true
-                            4000 -> {
+                            ApiError.EXIST_CHAT_ROOM -> true
+                            ApiError.INSUFFICIENT_POINT -> {
                                 view?.showInsufficientPoint()
                                 true
                             }

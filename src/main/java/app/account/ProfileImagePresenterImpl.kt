@@ -14,6 +14,7 @@ import com.torroren.base.model.recv.UserImage
 import com.torroren.base.model.send.RequestCreateChatRoom
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.torroren.base.model.local.ApiError
 
 class ProfileImagePresenterImpl : BasePresenter<SendMessageView>(), ProfileImagePresenter {
 
@@ -91,7 +92,7 @@ class ProfileImagePresenterImpl : BasePresenter<SendMessageView>(), ProfileImage
                     when (it?.code) {
                         // Code 2009 is marked as handled with no further action; other codes
                         // return false and are left unhandled here.
-                        2009 -> {
+                        ApiError.CANNOT_USE_GENDER_FILTER -> {
                             true
                         }
                         else -> {
@@ -120,10 +121,10 @@ class ProfileImagePresenterImpl : BasePresenter<SendMessageView>(), ProfileImage
                     when (it?.code) {
                         // Code 3003 is handled silently; 4000 shows the insufficient-point
                         // message; anything else returns false.
-                        3003 -> {
+                        ApiError.EXIST_CHAT_ROOM -> {
                             true
                         }
-                        4000 -> {
+                        ApiError.INSUFFICIENT_POINT -> {
                             view?.showInsufficientPoint()
                             true
                         }

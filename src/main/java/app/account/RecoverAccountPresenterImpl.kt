@@ -7,6 +7,7 @@ import app.user.UserManager
 import com.torroren.base.model.send.RequestRecoverAccount
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import com.torroren.base.model.local.ApiError
 
 class RecoverAccountPresenterImpl : BasePresenter<RecoverAccountView>(), app.ui.contract.RecoverAccountPresenter {
 
@@ -26,7 +27,7 @@ class RecoverAccountPresenterImpl : BasePresenter<RecoverAccountView>(), app.ui.
                 httpException {
                     // Code 2006 means an invalid recovery code; other HTTP errors fall through to
                     // the default handling.
-                    if (it?.code == 2006) {
+                    if (it?.code == ApiError.INVALID_RECOVERY_CODE) {
                         view?.showInvalidRecoveryCode()
                         return@httpException true
                     }

@@ -5,6 +5,7 @@ import app.user.UserManager
 import com.torroren.base.model.exception.MaxUploadFileException
 import com.torroren.base.model.recv.ChatMessage
 import io.reactivex.functions.Action
+import com.torroren.base.model.local.ApiError
 
 /**
  * Result handler for sending a chat message; when the message has a chat room id, the local draft
@@ -29,7 +30,7 @@ class SendMessageCallback(
             httpException {
                 // Code 3004 marks the chat room as ended; returning true means this handler
                 // consumed the error, false passes it on.
-                if (it?.code == 3004) {
+                if (it?.code == ApiError.CHATROOM_ENDED) {
                     presenter.updateChatRoomEnded()
                     true
                 } else false

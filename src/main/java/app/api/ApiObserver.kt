@@ -62,7 +62,7 @@ abstract class ApiObserver<T> : DisposableObserver<T>, SingleObserver<T>, MaybeO
             val error: ApiError? = e.generateError()
 
             // 1002: the app has to be updated
-            if (error?.code == 1002) {
+            if (error?.code == ApiError.NEED_UPGRADE) {
                 BaseApplication.instance.goToUpdate()
                 return
             }

@@ -60,7 +60,7 @@ class CustomDialog(context: Context, @StyleRes theme: Int = R.style.Widget_Custo
         fun create(): CustomDialog {
             val dialog = CustomDialog(context)
             val layout = LayoutInflater.from(dialog.context).inflate(R.layout.base_dialog, null)
-            dialog.addContentView(layout, ViewGroup.LayoutParams(-1, -2))
+            dialog.addContentView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
             val dialogTitle = layout.findViewById<TextView>(R.id.dialog_title)
             val dialogMessage = layout.findViewById<TextView>(R.id.dialog_message)

@@ -101,8 +101,8 @@ class PermissionHelper {
     fun hasStoragePermission(activity: Activity): Boolean {
         val write = ContextCompat.checkSelfPermission(activity, WRITE_EXTERNAL_STORAGE)
         val read = ContextCompat.checkSelfPermission(activity, READ_EXTERNAL_STORAGE)
-        // PackageManager.PERMISSION_DENIED is -1, so any other value is treated as granted.
-        if (write != -1 && read != -1) {
+        // Any value other than PERMISSION_DENIED is treated as granted.
+        if (write != PackageManager.PERMISSION_DENIED && read != PackageManager.PERMISSION_DENIED) {
             return true
         }
         ActivityCompat.requestPermissions(

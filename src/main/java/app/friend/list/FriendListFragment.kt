@@ -45,8 +45,7 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 
 	companion object {
 		/**
-		 * The grid spacing decoration assumes this column count, since it also divides positions
-		 * by 3.
+		 * The grid spacing decoration divides positions by this column count too.
 		 */
 		const val GRID_COLUMN_COUNT = 3
 	}

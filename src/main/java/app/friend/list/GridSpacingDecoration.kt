@@ -11,9 +11,9 @@ internal class GridSpacingDecoration(private val activity: FragmentActivity) : R
 	override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 		val position = parent.getChildAdapterPosition(view)
 
-		// The column is position modulo 3; gaps come to 2dp between cells: 2 on the right of
+		// The column is position modulo the column count; gaps come to 2dp between cells: 2 on the right of
 		// column 0, 1 on each side of column 1, 2 on the left of column 2.
-		when (position % 3) {
+		when (position % FriendListFragment.GRID_COLUMN_COUNT) {
 			0 -> {
 				outRect.right = activity.dpToPx(2)
 			}
@@ -27,7 +27,7 @@ internal class GridSpacingDecoration(private val activity: FragmentActivity) : R
 		}
 
 		// Every row after the first gets a 3dp top gap, for example position 3 is row 1.
-		if ((position / 3) > 0) {
+		if ((position / FriendListFragment.GRID_COLUMN_COUNT) > 0) {
 			outRect.top = activity.dpToPx(3)
 		}
 	}

@@ -24,9 +24,9 @@ class ErrorConverter : JsonDeserializer<ApiError> {
             timber.log.Timber.w("wrong http error body: failed to get code / content from http response:" + json.toString())
         }
 
-        // Defaults are -1 and the common error string, so callers never see nulls.
+        // Defaults are CODE_UNKNOWN and the common error string, so callers never see nulls.
         return ApiError(
-                code ?: -1,
+                code ?: ApiError.CODE_UNKNOWN,
                 content ?: BaseApplication.instance.getString(StringResources.error_common)
         )
     }

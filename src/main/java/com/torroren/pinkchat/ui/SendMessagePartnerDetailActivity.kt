@@ -75,8 +75,8 @@ class SendMessagePartnerDetailActivity: PartnerDetailActivity() {
     }
 
     override fun showReportPartner(partner: Partner) {
-        // Request code 1001 tags the report screen's result when it comes back to this activity.
-        startActivityForResult(ReportActivity.newIntent(this, partner.id, partner.nickName), 1001)
+        // REQUEST_REPORT tags the report screen's result when it comes back to this activity.
+        startActivityForResult(ReportActivity.newIntent(this, partner.id, partner.nickName), REQUEST_REPORT)
     }
 
     override fun updateRegion(partner: Partner, region: Region){

@@ -56,8 +56,8 @@ object ChatKit {
 
     /** Selects the chat tab (the third) and gives its room list. */
     fun chatTab(main: MainActivity): RecyclerView {
-        main.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
-        val fragment = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatListFragment>().single()
+        main.findViewById<ViewPager>(R.id.view_pager).currentItem = MainActivity.POSITION_CHAT
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<ChatListFragment>().single()
         return fragment.requireView().findViewById(R.id.chat_room_list)
     }
 

@@ -72,7 +72,7 @@ class MainActivityTest {
             AppSettings.setChatEnterCount(9)
             Host.Peer("Ann", "WOMAN").api.createChatRoom(RequestCreateChatRoom(me.id, "hi")).blockingGet()
         }
-        main.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+        main.findViewById<ViewPager>(R.id.view_pager).currentItem = MainActivity.POSITION_CHAT
         val list = main.findViewById<RecyclerView>(R.id.chat_room_list)
         Host.waitFor { list.getChildAt(0) }.findViewById<View>(R.id.container).performClick()
         assertEquals(ChatActivity::class.java, Host.follow(main).javaClass)
