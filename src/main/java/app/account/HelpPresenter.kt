@@ -2,8 +2,8 @@ package app.account
 
 import app.api.subscribeApi
 import app.dialog.BasePresenter
-import app.ui.contract.HelpInquiryPresenter as HelpPresenterContract
-import app.ui.contract.HelpInquiryView as HelpView
+import app.ui.contract.HelpInquiryPresenter
+import app.ui.contract.HelpInquiryView
 import app.user.UserManager
 import com.torroren.base.model.local.HelpCategory
 import com.torroren.base.model.send.RequestSendQuestion
@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 /**
  * The category starts from the constructor value and can be changed before sending.
  */
-class HelpPresenter(var selectedCategory: HelpCategory) : BasePresenter<HelpView>(), HelpPresenterContract {
+class HelpPresenter(var selectedCategory: HelpCategory) : BasePresenter<HelpInquiryView>(), HelpInquiryPresenter {
 
     override fun setCategory(category: HelpCategory) {
         this.selectedCategory = category
@@ -37,7 +37,7 @@ class HelpPresenter(var selectedCategory: HelpCategory) : BasePresenter<HelpView
             }
     }
 
-    override fun onAttach(view: HelpView) {
+    override fun onAttach(view: HelpInquiryView) {
         super.onAttach(view)
         view.initView(selectedCategory)
     }

@@ -26,12 +26,12 @@ import com.torroren.base.model.recv.User
 import com.torroren.base.model.recv.UserImage
 import app.ui.screens.BitmapToFileMapper
 import app.ui.screens.PicturePermissionDialog
-import app.ui.screens.CameraPickAction as ProfileCameraClick
-import app.ui.screens.SelectUserImageAction as ProfileDeleteClick
+import app.ui.screens.CameraPickAction
+import app.ui.screens.DeleteUserImageAction
 import app.ui.screens.ProfileImageClickFunction
 import app.ui.screens.ProfileImageFailConsumer
 import app.ui.screens.ProfileImageFileConsumer
-import app.ui.screens.GalleryPickAction as ProfilePictureClick
+import app.ui.screens.GalleryPickAction
 import app.chat.adapter.ProfileImageAdapter
 import app.dialog.BaseActivity
 import app.ui.contract.EditProfilePresenter
@@ -224,9 +224,9 @@ class EditProfileActivity : BaseActivity(), EditProfileView {
         profileDialog?.dismiss()
         profileDialog = BottomSheetDialog(this)
         val view = LayoutInflater.from(this).inflate(R.layout.my_profile_dialog, null)
-        view.findViewById<TextView>(R.id.picture).onClick { ProfilePictureClick(this).invoke() }
-        view.findViewById<TextView>(R.id.camera).onClick { ProfileCameraClick(this).invoke() }
-        view.findViewById<TextView>(R.id.delete).onClick { ProfileDeleteClick(this, image).invoke() }
+        view.findViewById<TextView>(R.id.picture).onClick { GalleryPickAction(this).invoke() }
+        view.findViewById<TextView>(R.id.camera).onClick { CameraPickAction(this).invoke() }
+        view.findViewById<TextView>(R.id.delete).onClick { DeleteUserImageAction(this, image).invoke() }
         // Deleting is only offered for an existing image
         view.findViewById<TextView>(R.id.delete).setVisible(image != null)
         profileDialog?.setContentView(view)

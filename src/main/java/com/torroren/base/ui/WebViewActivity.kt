@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebChromeClient
-import app.extensions.IntentExtras as EventBus
+import app.extensions.IntentExtras
 import app.extensions.toUri
 import app.dialog.BaseWebViewActivity
 import app.ui.web.WebViewChromeClient
@@ -15,7 +15,7 @@ class WebViewActivity : BaseWebViewActivity() {
   /**
    * Fallback title read through a delegate when EXTRA_TITLE is absent.
    */
-  private val Intent.title: String? by EventBus.string()
+  private val Intent.title: String? by IntentExtras.string()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import com.torroren.base.ui.EditProfileActivity
 /**
  * Dialog action for an existing user image; it leads to a delete confirmation.
  */
-class SelectUserImageAction(val activity: EditProfileActivity,
+class DeleteUserImageAction(val activity: EditProfileActivity,
                             val image: UserImage?): () -> Unit {
 
     override fun invoke() {
