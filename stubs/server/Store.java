@@ -81,7 +81,7 @@ final class Store {
     private static final long MINUTE = 60_000, HOUR = 60 * MINUTE;
     private static final String CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 
-    final Settings set;
+    final Settings settings;
     final String base;
     long offset;
     private long last;
@@ -98,10 +98,10 @@ final class Store {
     final List<Wire.EventNotice> events = new ArrayList<>();
     private final Map<String, String> regions = new LinkedHashMap<>();
 
-    Store(Settings set, String base) {
-        this.set = set;
+    Store(Settings settings, String base) {
+        this.settings = settings;
         this.base = base;
-        for (String pair : set.regions.split(",")) {
+        for (String pair : settings.regions.split(",")) {
             String[] kv = pair.split(":", 2);
             regions.put(kv[0].trim(), kv[1].trim());
         }
@@ -129,14 +129,14 @@ final class Store {
     // ---- access
 
     void checkVersion(String userAgent) {
-        if (set.minVersion <= 0) return;
+        if (settings.minVersion <= 0) return;
         int version;
         try {
             version = Integer.parseInt(userAgent.split("/")[0]);
         } catch (RuntimeException e) {
             version = 0;
         }
-        if (version < set.minVersion) throw new Fail(1002, "app update needed");
+        if (version < settings.minVersion) throw new Fail(1002, "app update needed");
     }
 
     Account auth(String token) {
@@ -196,7 +196,7 @@ final class Store {
         if (device == null || device.isEmpty() || !"MAN".equals(gender) && !"WOMAN".equals(gender)) {
             throw new Fail(2002, "invalid sign-up");
         }
-        if (byDevice.containsKey(device) || signUps.getOrDefault(device, 0) >= set.signUpLimit) {
+        if (byDevice.containsKey(device) || signUps.getOrDefault(device, 0) >= settings.signUpLimit) {
             throw new Fail(2000, "sign-up limit");
         }
         Account u = new Account();
@@ -205,7 +205,7 @@ final class Store {
         u.token = new java.math.BigInteger(128, random).toString(16);
         u.gender = gender;
         u.language = language == null || language.isEmpty() ? "en" : language.toLowerCase();
-        u.point = set.signUpBonus;
+        u.point = settings.signUpBonus;
         u.accessAt = tick();
         u.devices.add(device);
         users.put(u.id, u);
@@ -333,7 +333,7 @@ final class Store {
     void addFavorite(Account me, String id) {
         Account u = live(id);
         if (u == me) throw new Fail(2002, "cannot favourite yourself");
-        if (!me.favorites.contains(id) && me.favorites.size() >= set.favoriteLimit) {
+        if (!me.favorites.contains(id) && me.favorites.size() >= settings.favoriteLimit) {
             throw new Fail(2003, "favourite limit exceeded");
         }
         me.favorites.add(id);
@@ -349,9 +349,9 @@ final class Store {
     void report(Account me, JsonObject body) {
         Account u = live(str(body, "userId"));
         if (u == me) throw new Fail(2002, "cannot report yourself");
-        if (me.reported.add(u.id) && set.blockReports > 0 && ++u.reports >= set.blockReports) {
+        if (me.reported.add(u.id) && settings.blockReports > 0 && ++u.reports >= settings.blockReports) {
             u.reports = 0;
-            u.blockedUntil = now() + set.blockHours * HOUR;
+            u.blockedUntil = now() + settings.blockHours * HOUR;
         }
     }
 
@@ -373,7 +373,7 @@ final class Store {
             code = new StringBuilder();
             for (int i = 0; i < 8; i++) code.append(CODE_CHARS.charAt(random.nextInt(CODE_CHARS.length())));
         } while (codes.containsKey(code.toString()));
-        codes.put(code.toString(), new RecoveryCode(owner.id, now() + set.recoveryHours * HOUR));
+        codes.put(code.toString(), new RecoveryCode(owner.id, now() + settings.recoveryHours * HOUR));
         return new Wire.MoveAccountCode(code.toString());
     }
 
@@ -419,7 +419,7 @@ final class Store {
         for (Room r : rooms.values()) {
             if (r.has(me) && r.has(u) && !r.exitA && !r.exitB) throw new Fail(3003, "chat room exists");
         }
-        if (me.ticketUntil <= now()) pay(me, set.chatCost);
+        if (me.ticketUntil <= now()) pay(me, settings.chatCost);
         Room r = new Room("r" + ++seq, me, u);
         rooms.put(r.id, r);
         String text = str(body, "text");
@@ -508,7 +508,7 @@ final class Store {
 
     void genderFilter(Account me) {
         if (me.genderFilter) throw new Fail(6001, "already purchased");
-        pay(me, set.genderFilterCost);
+        pay(me, settings.genderFilterCost);
         me.genderFilter = true;
     }
 
@@ -517,14 +517,14 @@ final class Store {
         long day = LocalDate.ofInstant(Instant.ofEpochMilli(now()), ZoneId.systemDefault()).toEpochDay();
         if (me.loginDay == day) throw new Fail(6001, "login item already taken today");
         me.loginDay = day;
-        me.point += set.loginReward;
+        me.point += settings.loginReward;
     }
 
     /** Video reward: randomMin..randomMax points, at most once in 5 minutes. */
     Wire.FreeItem randomItem(Account me) {
         if (now() - me.lastRandom < 5 * MINUTE) throw new Fail(6002, "try again in 5 minutes");
         me.lastRandom = now();
-        int point = set.randomMin + random.nextInt(set.randomMax - set.randomMin + 1);
+        int point = settings.randomMin + random.nextInt(settings.randomMax - settings.randomMin + 1);
         me.point += point;
         return new Wire.FreeItem(point);
     }
@@ -566,7 +566,7 @@ final class Store {
     }
 
     Wire.UpdateApp market() {
-        return new Wire.UpdateApp(set.marketPackage, set.marketUrl);
+        return new Wire.UpdateApp(settings.marketPackage, settings.marketUrl);
     }
 
     List<Wire.Region> regionList() {

@@ -317,7 +317,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
         }
     }
 
-    private fun deleteLocalChatRoom2(chatRoomId: String) {
+    private fun deleteLocalChatRoom(chatRoomId: String) {
         UserManager.databaseHelper.deleteLocalChatRoom(chatRoomId)
                 .subscribe({}, {})
                 .bind()
@@ -378,7 +378,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
                         success {
                             // The local room record is removed only after the server confirms the
                             // exit.
-                            deleteLocalChatRoom2(chatRoomId)
+                            deleteLocalChatRoom(chatRoomId)
                             view?.successExitChat()
                         }
                     }

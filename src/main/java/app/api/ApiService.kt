@@ -239,14 +239,14 @@ interface ApiService {
      *
      * @param roomId   chat room id
      * @param image    image
-     * @param isViewed whether is viewed
+     * @param thumbnail thumbnail
      */
     @Multipart
     @POST("v1/chats/rooms/{roomId}/send_image")
     fun sendImage(
             @Path("roomId") roomId: String,
             @Part image: MultipartBody.Part?,
-            @Part isViewed: MultipartBody.Part?
+            @Part thumbnail: MultipartBody.Part?
     ): Single<ChatMessage>
 
     /**
@@ -346,7 +346,7 @@ interface ApiService {
     @POST("v1/users/me/image")
     fun uploadProfileImage(
         @Part image: MultipartBody.Part?,
-        @Part isViewed: MultipartBody.Part?,
+        @Part thumbnail: MultipartBody.Part?,
     ): Single<User>
 
     /**
@@ -357,7 +357,7 @@ interface ApiService {
     fun editProfileImage(
         @Query("imageId") imageId: Int,
         @Part image: MultipartBody.Part?,
-        @Part isViewed: MultipartBody.Part?
+        @Part thumbnail: MultipartBody.Part?
     ): Single<User>
 
 

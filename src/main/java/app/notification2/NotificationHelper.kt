@@ -53,7 +53,7 @@ object NotificationHelper : NotificationSink {
         title: String?,
         message: String?,
         notiType: String,
-        id: Int,
+        notificationId: Int,
         intents: List<Intent>
     ) {
         val context = BaseApplication.instance
@@ -96,7 +96,7 @@ object NotificationHelper : NotificationSink {
                 for (intent in intents) {
                     addNextIntent(intent)
                 }
-            }.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT)
+            }.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         // A null or empty title falls back to the app name.
@@ -132,7 +132,7 @@ object NotificationHelper : NotificationSink {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Cancelling first re-alerts for a repeated id instead of silently updating the old
         // notification.
-        manager.cancel(id)
-        manager.notify(id, builder.build())
+        manager.cancel(notificationId)
+        manager.notify(notificationId, builder.build())
     }
 }

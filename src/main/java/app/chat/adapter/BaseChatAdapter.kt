@@ -278,17 +278,17 @@ abstract class BaseChatAdapter(
     }
 
     map.keys.forEachIndexed { index, day ->
-      val list2 = map[day]?.toList() ?: listOf()
+      val dayList = map[day]?.toList() ?: listOf()
       // The first group gets a date entry for the existing last message's day when it starts a new
       // day.
       if (index == 0 && messages.isNotEmpty() && !isSameDay(
-              list2[0].date,
+              dayList[0].date,
               messages.last().date
           )
       ) list.add(createDateMessage(messages.last().date))
       else if (index != 0) list.add(createDateMessage(list.last().date))
 
-      list.addAll(list2)
+      list.addAll(dayList)
     }
 
     return list

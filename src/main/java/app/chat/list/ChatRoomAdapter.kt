@@ -23,8 +23,8 @@ class ChatRoomAdapter(
     val onClickListener: (ChatRoom) -> Unit,
 ) : RecyclerView.Adapter<ChatRoomAdapter.ChatRoomViewHolder>() {
     private var rooms: MutableList<ChatRoom> = mutableListOf()
-    private val sdf = SimpleDateFormat("a hh:mm")
-    private val sdf2 = SimpleDateFormat("yy/mm/dd")
+    private val timeFormat = SimpleDateFormat("a hh:mm")
+    private val dateFormat = SimpleDateFormat("yy/mm/dd")
 
     /**
      * Any gender other than the man value, null included, maps to the woman drawable.

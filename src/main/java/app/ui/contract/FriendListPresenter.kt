@@ -10,9 +10,9 @@ import com.torroren.base.model.recv.Region
  */
 interface FriendListPresenter : MvpPresenter<FriendListView> {
     /**
-     * The profile is nullable, so a list request can come with no profile.
+     * A null last partner asks for the first page.
      */
-    fun getFriendList(profile: Partner?)
+    fun getFriendList(lastPartner: Partner?)
     fun getAndShowRegionList()
     fun sendMessage(message: String, friend: Partner)
     fun enableGenderFilter()

@@ -12,6 +12,6 @@ interface ProfileImagePresenter : MvpPresenter<SendMessageView> {
      * The first image is delivered through a callback rather than returned to the caller.
      */
     fun getFirstImage(userId: String, callback: (UserImage) -> Unit)
-    fun getFriendList(profile: Partner?)
+    fun getFriendList(lastPartner: Partner?)
     fun sendMessage(message: String, friend: Partner)
 }

@@ -9,9 +9,9 @@ import java.util.Date
 interface SplashView : MvpView {
     fun initView()
     /**
-     * Despite its name, the argument is a nullable Date, not a message string.
+     * A null date means the block has no end.
      */
-    fun updateView(suspendedMessage: Date?)
+    fun updateView(blockedUntil: Date?)
     fun goToMain()
     fun dismissLoadingDialog()
     fun showLoadingDialog()

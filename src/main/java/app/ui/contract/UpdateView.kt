@@ -4,7 +4,7 @@ import app.dialog.MvpView
 
 interface UpdateView : MvpView {
     fun initView()
-    fun updateView(isSkipUpdate: Boolean)
+    fun updateView(needToJump: Boolean)
     /**
      * The store URL is nullable, so the view must handle opening with no link.
      */

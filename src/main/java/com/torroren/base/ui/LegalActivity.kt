@@ -26,11 +26,11 @@ class LegalActivity : BaseActivity() {
 
         // The click subscription is handed to bind so it can be disposed together with the
         // activity.
-        val toolbarNavigationObservable = findViewById<Toolbar>(R.id.toolbar)
+        val toolbarNavigationDisposable = findViewById<Toolbar>(R.id.toolbar)
             .navigationClicks()
             .subscribe { finish() }
 
-        bind(disposable = toolbarNavigationObservable)
+        bind(disposable = toolbarNavigationDisposable)
 
         findViewById<TextView>(R.id.term).onClick { openTerms() }
         findViewById<TextView>(R.id.privacy).onClick { openPrivacyPolicy() }

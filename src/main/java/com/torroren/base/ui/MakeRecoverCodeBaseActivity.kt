@@ -41,11 +41,11 @@ class MakeRecoverCodeBaseActivity : BaseActivity(), VerificationView {
     }
 
     override fun initView() {
-        val toolbarNavigationObservable = findViewById<Toolbar>(R.id.toolbar)
+        val toolbarNavigationDisposable = findViewById<Toolbar>(R.id.toolbar)
             .navigationClicks()
             .subscribe { finish() }
 
-        bind(disposable = toolbarNavigationObservable)
+        bind(disposable = toolbarNavigationDisposable)
 
         findViewById<TextView>(R.id.copy).onClick {
             // The copied code comes from what is shown on screen, trimmed of surrounding

@@ -89,7 +89,7 @@ class RecordAudioActivity : BaseActivity() {
     recorder?.apply {
       try {
         stop()
-      } catch (ise: RuntimeException) {
+      } catch (ignored: RuntimeException) {
         // Do nothing.
       }
       release()

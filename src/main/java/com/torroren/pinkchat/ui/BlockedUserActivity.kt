@@ -54,14 +54,14 @@ class BlockedUserActivity : BaseActivity(), SplashView {
     /**
      * A date means the block ends then; without one the block is permanent.
      */
-    override fun updateView(suspendedMessage: Date?) {
+    override fun updateView(blockedUntil: Date?) {
         findViewById<TextView>(R.id.title).text = getString(
-            if (suspendedMessage == null) R.string.blocked_user_permanent_title else R.string.blocked_user_temporary_title
+            if (blockedUntil == null) R.string.blocked_user_permanent_title else R.string.blocked_user_temporary_title
         )
-        findViewById<TextView>(R.id.message).text = if (suspendedMessage == null) {
+        findViewById<TextView>(R.id.message).text = if (blockedUntil == null) {
             getString(R.string.blocked_user_permanent_message)
         } else {
-            getString(R.string.blocked_user_temporary_message, suspendedMessage.getRemainTime())
+            getString(R.string.blocked_user_temporary_message, blockedUntil.getRemainTime())
         }
     }
 

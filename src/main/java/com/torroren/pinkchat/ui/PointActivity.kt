@@ -221,7 +221,7 @@ class PointActivity : BaseActivity(), ShopView, BillingProcessor.IBillingHandler
      * The reward is credited through the presenter. RewardItem amounts are ignored, and the shown
      * point count comes back through showGetHeartByVideo.
      */
-    override fun onRewarded(p0: RewardItem?) {
+    override fun onRewarded(reward: RewardItem?) {
         presenter?.rewardVideo()
     }
 
@@ -232,7 +232,7 @@ class PointActivity : BaseActivity(), ShopView, BillingProcessor.IBillingHandler
         reloadVideoAd()
     }
 
-    override fun onRewardedVideoAdFailedToLoad(p0: Int) {}
+    override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {}
     override fun onRewardedVideoAdLeftApplication() {}
     override fun onRewardedVideoAdLoaded() {}
     override fun onRewardedVideoAdOpened() {}
