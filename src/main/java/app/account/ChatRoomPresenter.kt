@@ -194,7 +194,7 @@ class ChatRoomPresenter : BasePresenter<ChatView>(), ChatPresenter {
             // the caller's thread.
             Single.fromCallable {
                 SiliCompressor.with(context).compressVideo(
-                        videoFileName, context.externalCacheDir.absolutePath.toString()
+                        videoFileName, context.externalCacheDir.absolutePath
                 )
             }
                     .map {

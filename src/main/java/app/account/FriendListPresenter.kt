@@ -272,13 +272,11 @@ class FriendListPresenter : BasePresenter<FriendListView>(), app.ui.contract.Fri
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeApi(init = NoticeLoader(this))
 
         if (BaseApplication.instance.config.isNeedRegion) {
-            if (BaseApplication.instance.config.isNeedRegion) {
-                UserManager.getRegionList {
-                    // The result is null when the user has no main region or it is not in the
-                    // list. That null is then sent as no region filter.
-                    selectedRegion = it.firstOrNull { region -> region.id ==  UserManager.user?.regionId}
-                    getFriendList(null)
-                }
+            UserManager.getRegionList {
+                // The result is null when the user has no main region or it is not in the
+                // list. That null is then sent as no region filter.
+                selectedRegion = it.firstOrNull { region -> region.id ==  UserManager.user?.regionId}
+                getFriendList(null)
             }
         }
     }

@@ -50,8 +50,6 @@ class ProfileImagePresenterImpl : BasePresenter<SendMessageView>(), ProfileImage
 
     override fun getFriendList(lastPartner: Partner?) {
 
-        BaseApplication.instance.config.TEST
-
         // Blocks overlapping requests, and blocks paging once an empty page has come back; a null
         // partner, meaning a fresh load, still goes through after that.
         if (friendLoading || (lastPartner != null && !hasMore)) {

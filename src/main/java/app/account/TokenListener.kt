@@ -13,8 +13,7 @@ class TokenListener(private val callback: MainPresenter): OnCompleteListener<Ins
             // Push token is forwarded only on success with a non-null result; any throw from
             // reading the task is logged instead.
             if (task.isSuccessful && result != null) {
-                val p = result.token
-                callback.updatePushToken(p)
+                callback.updatePushToken(result.token)
             }
 
         } catch (ex:Throwable) {

@@ -191,10 +191,10 @@ fun nonTransparentDialog(context: Context, init: DialogBuilder.() -> Unit): Dial
 }
 
 fun Activity.dialog(init: DialogBuilder.() -> Unit): Dialog =
-        dialog(this as Context, init)
+        dialog(this, init)
 
 fun Activity.nonTransparentDialog(init: DialogBuilder.() -> Unit): Dialog =
-        nonTransparentDialog(this as Context, init)
+        nonTransparentDialog(this, init)
 
 /**
  * Returns null and shows nothing when the fragment has no context.

@@ -1,7 +1,6 @@
 package app.prefs
 
 import android.content.Context
-import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -31,7 +30,7 @@ class PrefStore private constructor(context: Context, private val fileName: Stri
         }
     }
 
-    private val sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE) as SharedPreferences
+    private val sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
     val gson = Gson()
     /**
      * One editor is reused for every put. Each apply() commits whatever that editor has

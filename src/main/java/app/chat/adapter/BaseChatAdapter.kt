@@ -297,21 +297,15 @@ abstract class BaseChatAdapter(
   private fun createDateMessage(date: Date): ChatMessage {
     // Every date entry shares id "0", so getFirstId or getLastId can return it when a date entry
     // sits at either end.
-    val id = "0"
-    val senderId = ""
-    val status = ChatMessage.Status.ACTIVE
-    val content = ""
-    val needRetry = false
-
     return ChatMessage(
-        id,
-        senderId,
-        date,
-        ChatMessage.SenderType.DATE.value,
-        ChatMessage.Type.TEXT.value,
-        status.value,
-        content,
-        needRetry
+        id = "0",
+        content = "",
+        date = date,
+        sender = ChatMessage.SenderType.DATE.value,
+        type = ChatMessage.Type.TEXT.value,
+        status = ChatMessage.Status.ACTIVE.value,
+        thumbnail = "",
+        needRetry = false
     )
   }
 }

@@ -174,10 +174,7 @@ internal class FriendListFragment : BaseFragment(), SendMessageView {
 	}
 
 	override fun showInsufficientPoint() {
-		val context = activity
-		if (context != null) {
-			activity?.showInsufficientPointDialog()
-		}
+		activity?.showInsufficientPointDialog()
 	}
 
 	override fun sendMessageSuccess(chatRoom: ChatRoom) {

@@ -12,6 +12,6 @@ class LoadMoreConsumer(
     override fun accept(t: Int) {
         // The emitted position is unused. Without an adapter the presenter gets null as the
         // starting stamp.
-        owner.presenter?.getChatRoomListMore(owner.adapter?.getLastTimeStamp() ?: null)
+        owner.presenter?.getChatRoomListMore(owner.adapter?.getLastTimeStamp())
     }
 }

@@ -66,6 +66,6 @@ class ImageDetailActivity : BaseActivity() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState?.putString("image", imageUrl)
+        outState.putString("image", imageUrl)
     }
 }

@@ -21,7 +21,7 @@ class SignUpActivity : SignUpActivityBase() {
     }
 
     /**
-     * Only this class can change this flag, and the shown code leaves it false.
+     * Only this class can change this flag, and nothing sets it, so it stays false.
      */
     private var needRegion : Boolean = false
     override val isNeedRegion: Boolean get() {
