@@ -47,12 +47,12 @@ fun Context.getResizeFileCache(sourceFile: File, reqWidth: Int, reqHeight: Int):
     BitmapFactory.Options().inPreferredConfig = Bitmap.Config.ARGB_8888
     val bitmap: Bitmap = this.getBitmap(sourceFile.path, reqWidth, reqHeight)
 
-    val file_cache: File = File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis().toString() + ".jpeg")
-    FileOutputStream(file_cache).use { fOut ->
+    val cacheFile: File = File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis().toString() + ".jpeg")
+    FileOutputStream(cacheFile).use { fOut ->
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut)
         fOut.flush()
     }
-    return file_cache
+    return cacheFile
 }
 
 

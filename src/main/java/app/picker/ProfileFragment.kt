@@ -46,8 +46,6 @@ class ProfileFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         imageUrl = arguments?.getString("image_url")
-        // The position is read but not used on this screen.
-        val index = arguments?.getInt("image_position", -1) ?: -1
 
         // A null or empty url shows the placeholder, and no load is started.
         no_image.setVisible(imageUrl.isNullOrEmpty())

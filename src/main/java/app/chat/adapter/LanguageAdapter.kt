@@ -23,14 +23,14 @@ class LanguageAdapter(val context: Context, val onClickListener: (Pair<String, S
     @SuppressLint("NotifyDataSetChanged")
     fun setList(list: List<String>) {
         // the device language is moved to the top of the list
-        languageList = list?.let { it.fold(mutableListOf<String>()) { acc, s ->
+        languageList = list.fold(mutableListOf<String>()) { acc, s ->
             if(s.equals(deviceLanguage, true)){
                 acc.add(0, s)
             } else {
                 acc.add(s)
             }
             acc
-        } } ?: arrayListOf()
+        }
         notifyDataSetChanged()
     }
 

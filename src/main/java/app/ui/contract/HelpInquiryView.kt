@@ -7,7 +7,7 @@ import com.torroren.base.model.local.HelpCategory
  * View contract for the help inquiry form.
  */
 interface HelpInquiryView : MvpView {
-    fun initView(categoty: HelpCategory)
+    fun initView(category: HelpCategory)
     fun updateCategory(category: HelpCategory)
     fun sendHelpSuccess()
     fun showErrorToast()

@@ -13,9 +13,9 @@ class ProfileImageFileConsumer(val activity: EditProfileActivity): Consumer<File
     override fun accept(t: File?) {
         val size = 256
         // The upstream stream is expected to emit non-null files; null fails here.
-        val rFile = activity.getResizeFileCache(t!!, size, size)
+        val resizedFile = activity.getResizeFileCache(t!!, size, size)
 
-        activity.presenter?.sendImageFile(activity.changingUserImage, t, rFile)
+        activity.presenter?.sendImageFile(activity.changingUserImage, t, resizedFile)
     }
 
 }

@@ -14,9 +14,9 @@ class ResizeFileConsumer(val view: AbstractChatActivity): Consumer<File> {
      * Nothing is sent if the presenter is null, though the resize still runs.
      */
     override fun accept(t: File) {
-        val rFile = view.getResizeFileCache(t, 256, 256)
+        val resizedFile = view.getResizeFileCache(t, 256, 256)
 
-        view.presenter?.sendImageFile(t, rFile)
+        view.presenter?.sendImageFile(t, resizedFile)
     }
 
 }

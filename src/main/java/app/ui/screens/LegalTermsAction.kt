@@ -3,13 +3,13 @@ package app.ui.screens
 import com.torroren.base.ui.LegalActivity
 
 /**
- * Calls openPrivacyPolicy on the activity when invoked.
+ * Calls openTerms on the activity when invoked.
  */
-class LegalAcceptAction(
+class LegalTermsAction(
     private val activity: LegalActivity
 ) : () -> Unit {
 
     override fun invoke() {
-        activity.openPrivacyPolicy()
+        activity.openTerms()
     }
 }

@@ -3,13 +3,13 @@ package app.ui.screens
 import com.torroren.base.ui.LegalActivity
 
 /**
- * Calls openTerms on the activity when invoked.
+ * Calls openPrivacyPolicy on the activity when invoked.
  */
-class LegalCloseAction(
+class LegalPrivacyPolicyAction(
     private val activity: LegalActivity
 ) : () -> Unit {
 
     override fun invoke() {
-        activity.openTerms()
+        activity.openPrivacyPolicy()
     }
 }
