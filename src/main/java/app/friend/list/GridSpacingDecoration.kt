@@ -11,8 +11,8 @@ internal class GridSpacingDecoration(private val activity: FragmentActivity) : R
 	override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 		val position = parent.getChildAdapterPosition(view)
 
-		// The column is position modulo the column count; gaps come to 2dp between cells: 2 on the right of
-		// column 0, 1 on each side of column 1, 2 on the left of column 2.
+		// The column is position modulo the column count; gaps come to 2dp between cells: 2 on
+		// the right of column 0, 1 on each side of column 1, 2 on the left of column 2.
 		when (position % FriendListFragment.GRID_COLUMN_COUNT) {
 			0 -> {
 				outRect.right = activity.dpToPx(2)
